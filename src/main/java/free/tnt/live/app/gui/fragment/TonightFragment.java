@@ -1,0 +1,255 @@
+package free.tnt.live.app.gui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import free.tnt.live.app.R;
+import free.tnt.live.app.gui.activity.MainActivity;
+import free.tnt.live.app.proguard.Programme;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppState;
+import unnamed.ConverterHub;
+import unnamed.KeyListener;
+import unnamed.ProgrammeAdapter;
+import unnamed.ProgrammeListBinding;
+import unnamed.ProgrammeLoader;
+
+/**
+ * Fragment for the tonight tab. The adapter shares the `programmes` list, so `onItemKey` indexes
+ * the same rows the adapter displays.
+ */
+public class TonightFragment extends Fragment implements KeyListener {
+    private Activity activity;
+    private final int navigationId;
+    private final ArrayList<Programme> programmes = new ArrayList<>();
+    private ProgrammeLoader adsManager;
+    private ProgrammeAdapter adapter;
+    private RecyclerView recyclerView;
+    private ProgressBar progressBar;
+
+    public TonightFragment() {
+        navigationId = R.id.navigation_tonight;
+    }
+
+    private MainActivity getMainActivity() {
+        return (MainActivity) activity;
+    }
+
+    // Returns -99 when no valid target position can be computed.
+    private int getScrollPosition(int pCurrent, int pStep) {
+        int size = programmes.size();
+        int target;
+
+        if ((pCurrent < size && pCurrent >= 0)) {
+            if (pCurrent <= pStep) {
+                target = 0;
+                return target;
+            } else {
+                target = pCurrent + pStep;
+                if (target > size) {
+                    target = size - 1;
+                    return target;
+                } else if (target < size && target >= 0) {
+                    return target;
+                }
+            }
+        }
+
+        return -99;
+    }
+
+    // Only refreshes the list when the loaded programmes differ from the cached ones.
+    private void onProgrammesLoaded(final ArrayList<Programme> programmes) {
+        ConverterHub c = new ConverterHub();
+
+        // `Programme` does not override `equals`, so the lists are compared through their
+        // serialized forms. A null result is ignored.
+        if (programmes != null && !c.serialize(programmes).equals(c.serialize(AppState.programmes))) {
+            showProgrammes(programmes);
+            updateVisibility();
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+
+        // `activity` stays null unless the context is an Activity. `getMainActivity` casts this
+        // field, so the host must be a `MainActivity`.
+        if (context instanceof Activity) {
+            this.activity = (Activity) context;
+        }
+
+        // The loader is built on attach so it already exists when `onResume` observes it and when
+        // `onPause` stops it.
+        adsManager = new ProgrammeLoader(activity.getApplication(), "tonight");
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+        // Layout changes are applied only while this tab is the selected one, so a hidden fragment
+        // does not restyle the activity.
+        if (R.id.navigation_tonight == getMainActivity().getSelectedNavigationId()) {
+            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                getMainActivity().applyLandscapeLayout();
+            } else {
+                getMainActivity().applyPortraitLayout();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // `onCreate` runs after `onAttach`, so `getMainActivity` is already set here. The adapter
+        // is created once per fragment instance and outlives view recreation.
+        adapter = new ProgrammeAdapter(AppState.glideFor(requireContext()), requireContext(), programmes, getMainActivity(), Boolean.TRUE, this);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ProgrammeListBinding binding = ProgrammeListBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onItemKey(final int pPosition, int pKeyCode) {
+        // Keys are handled only while this tab is selected and the list holds focus. Up and down
+        // jump focus by four rows. Left and right both open the details of the row at `pPosition`.
+        if (R.id.navigation_tonight == getMainActivity().getSelectedNavigationId()) {
+            if ((recyclerView != null) && (recyclerView.hasFocus())) {
+                if (pKeyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                    recyclerView.scrollToPosition(getScrollPosition(adapter.getFocusedPosition(), -4));
+                } else if (pKeyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                    recyclerView.scrollToPosition(getScrollPosition(adapter.getFocusedPosition(), +4));
+                } else if (pKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    getMainActivity().showProgrammeDetails(programmes.get(pPosition), true);
+                } else if (pKeyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    getMainActivity().showProgrammeDetails(programmes.get(pPosition), true);
+                }
+            }
+        }
+    }
+
+    public void observeProgrammes() {
+        // The list is cleared before observing, so stale rows are not shown while the loader
+        // delivers.
+        resetList();
+
+        // This is tied to the view lifecycle, so it must run between `onCreateView` and
+        // `onDestroyView`. The observation ends with the view.
+        this.adsManager.getProgrammes().observe(getViewLifecycleOwner(), this::onProgrammesLoaded);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The loader is stopped before the view is torn down.
+        stopAds();
+        super.onDestroyView();
+    }
+
+    public void resetList() {
+        if (this.adapter != null) {
+            this.adapter.refreshProgrammes(false);
+        }
+
+        updateVisibility();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    public void showProgrammes(final List<Programme> pProgrammes) {
+        if (this.adapter != null) {
+            this.adapter.updateProgrammes(false, pProgrammes);
+        }
+
+        updateVisibility();
+    }
+
+    public void stopAds() {
+        if (this.adsManager != null) {
+            this.adsManager.stop();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (this.adsManager != null) {
+            this.adsManager.stop();
+        }
+
+        super.onPause();
+    }
+
+    public void updateVisibility() {
+        // This checks the shared `AppState.programmes` cache, not this fragment's list. It only
+        // ever hides the progress bar and never shows it again. The null checks allow calls before
+        // `onViewCreated`.
+        if (AppState.programmes.size() != 0) {
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
+
+            if (recyclerView != null) {
+                if (recyclerView.getVisibility() != View.VISIBLE) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Resume work runs only when this is the selected tab.
+        if (R.id.navigation_tonight == getMainActivity().getSelectedNavigationId()) {
+            getMainActivity().onFragmentResumed();
+            updateVisibility();
+            observeProgrammes();
+            getMainActivity().applyPortraitLayout();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull final View pView, @Nullable final Bundle pSavedInstanceState) {
+        super.onViewCreated(pView, pSavedInstanceState);
+
+        recyclerView = (RecyclerView) pView.findViewById(R.id.recyclerviewlive);
+        // Item animations are disabled, so list refreshes are not animated.
+        recyclerView.setItemAnimator(null);
+        // This tells `RecyclerView` that its own size does not depend on the adapter contents.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+
+        progressBar = (ProgressBar) pView.findViewById(R.id.progressbarProg);
+        // The bar stays visible until `updateVisibility` finds cached programmes.
+        progressBar.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.ByteArrayOutputStream;
+
+public class BitmapBytesTranscoder implements Transcoder<Bitmap, byte[]> {
+
+    private final Bitmap.CompressFormat format;
+    private final int quality;
+
+    public BitmapBytesTranscoder() {
+        this(Bitmap.CompressFormat.JPEG, 100);
+    }
+
+    public BitmapBytesTranscoder(@NonNull Bitmap.CompressFormat format, int quality) {
+        this.format = format;
+        this.quality = quality;
+    }
+
+    @Nullable
+    @Override
+    public Resource<byte[]> transcode(
+            @NonNull Resource<Bitmap> toTranscode,
+            @NonNull Options options
+    ) {
+
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        Bitmap bitmap = toTranscode.get();
+        bitmap.compress(format, quality, outputStream);
+        toTranscode.recycle();
+
+        return new BytesResource(outputStream.toByteArray());
+    }
+}

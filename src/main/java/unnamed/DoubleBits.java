@@ -1,0 +1,23 @@
+package unnamed;
+
+final class DoubleBits {
+  /** Returns {@code true} if {@code value} represents a real number. */
+  static boolean isNormal(double value) {
+    return Math.getExponent(value) <= 1023;
+  }
+
+  /**
+   * Returns the significand bits from the IEEE 754 representation. For a subnormal input the bits
+   * are shifted left by one; otherwise the implicit leading bit is added.
+   */
+  static long toSignificand(double d) {
+    Checks.checkArgument(isNormal(d), "not a normal value");
+    int exponent = Math.getExponent(d);
+    long bits = Double.doubleToRawLongBits(d);
+    bits &= 0xfffffffffffffL;
+    return (exponent == -1023)
+            ? bits << 1
+            : bits | 0x10000000000000L;
+  }
+
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * A class representing an object type in json
+ */
+public final class JsonObjectWrapper extends JsonElement {
+
+    private final JsonMemberMap<String, JsonElement> members =
+            new JsonMemberMap<String, JsonElement>(false);
+
+    @Override
+    public boolean equals(Object o) {
+        return (o == this) || (o instanceof JsonObjectWrapper
+                && ((JsonObjectWrapper) o).members.equals(members));
+    }
+
+    @Override
+    public int hashCode() {
+        return members.hashCode();
+    }
+
+    /**
+     * Returns a set of members of this object.
+     */
+    public Set<Map.Entry<String, JsonElement>> entries() {
+        return members.entrySet();
+    }
+
+    public JsonElement getMember(String key) {
+        return members.get(key);
+    }
+
+    /**
+     * Returns null for an absent key and throws ClassCastException when the member is not a
+     * JsonArray.
+     */
+    public JsonArray getMemberAsArray(String key) {
+        return (JsonArray) members.get(key);
+    }
+
+    public boolean hasMember(String key) {
+        return members.containsKey(key);
+    }
+
+    /**
+     * A null value is stored as JsonNull.INSTANCE, so hasMember then returns true. getMember
+     * returns null only for keys never set.
+     */
+    public void setMember(String key, JsonElement value) {
+        if (null == value) value = JsonNull.INSTANCE;
+        members.put(key, value);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+/**
+ * Cache key whose equality and hash follow the wrapped object.
+ */
+public final class ObjectKey implements CacheKey {
+  private final Object object;
+
+  public ObjectKey(@NonNull Object object) {
+    this.object = Preconditions.checkNotNull(object);
+  }
+
+  @Override
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    // The disk key comes from toString, so unequal objects with the same text share a disk entry.
+    messageDigest.update(object.toString().getBytes(CacheKey.CHARSET));
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o instanceof ObjectKey) {
+      ObjectKey other = (ObjectKey) o;
+      return object.equals(other.object);
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    return object.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "ObjectKey{" + "object=" + object + '}';
+  }
+}

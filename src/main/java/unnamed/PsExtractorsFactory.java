@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.ts.PsExtractor;
+
+import java.util.Map;
+
+/**
+ * Factory for {@link PsExtractor} instances.
+ */
+public final class PsExtractorsFactory implements ExtractorsFactory {
+    /**
+     * Every overload except this no-argument one forwards to ExtractorsFactoryDefaults, passing
+     * this factory as the first argument.
+     */
+    @Override
+    public final Extractor[] createExtractors() {
+        return PsExtractor.a();
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+    }
+
+    @Override
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
+        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, z);
+    }
+
+    @Override
+    public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
+        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, factory);
+    }
+}

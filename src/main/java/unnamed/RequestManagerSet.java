@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.Set;
+
+public interface RequestManagerSet {
+
+    @NonNull
+    Set<com.bumptech.glide.h> getRequestManagers();
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+public final class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
+
+  private final Downsampler downsampler;
+  private final ArrayPool arrayPool;
+  private final List<ImageHeaderParser> parsers;
+
+  public StreamBitmapDecoder(List<ImageHeaderParser> parsers, Downsampler downsampler,
+      ArrayPool byteArrayPool) {
+    this.parsers = parsers;
+    // The downsampler and array pool are checked for null; the parser list is stored without a
+    // check.
+    this.downsampler = Preconditions.checkNotNull(downsampler);
+    this.arrayPool = Preconditions.checkNotNull(byteArrayPool);
+  }
+
+  @Override
+  public Resource<Bitmap> decode(InputStream source, int width, int height,
+      Options options) throws IOException {
+    return downsampler.decode(ByteBufferUtil.fromStream(source), width, height, options);
+  }
+
+  @Override
+  public boolean handles(InputStream source, Options options) throws IOException {
+    // True only when the lookup result equals ImageType.AVIF; any other result, including null,
+    // gives false.
+    return ImageHeaderParser.ImageType.AVIF.equals(ImageHeaderParserUtils.f(parsers, source, arrayPool));
+  }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.graphics.Point;
+import android.media.AudioManager;
+import android.view.Display;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.annotation.OptIn;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.ui.PlayerView;
+
+public class VideoGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+    private final WindowManager windowManager;
+    private final PlayerView playerView;
+    private final ImageView longPressView;
+    private final ImageView doubleTapView;
+    private final Window window;
+    private final AudioManager audioManager;
+
+    public VideoGestureListener(WindowManager windowManager, Window window, AudioManager audioManager, PlayerView playerView, ImageView longPressView, ImageView doubleTapView) {
+        this.windowManager = windowManager;
+        this.playerView = playerView;
+        this.longPressView = longPressView;
+        this.doubleTapView = doubleTapView;
+        this.window = window;
+        this.audioManager = audioManager;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        return true;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        doubleTapView.performClick();
+        return true;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+        longPressView.performClick();
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return true;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        boolean animation;
+        int x = (int) e1.getX();
+        Display defaultDisplay = windowManager.getDefaultDisplay();
+        Point point = new Point();
+        defaultDisplay.getSize(point);
+        if (x > point.x / 2) {
+            animation = false;
+        } else {
+            animation = true;
+        }
+        if (animation) {
+            // Left half: vertical scroll changes the window brightness
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            if (e1.getY() > e2.getY()) {
+                attributes.screenBrightness = window.getAttributes().screenBrightness + 0.00625f;
+                if (attributes.screenBrightness > 1f) {
+                    attributes.screenBrightness = 1f;
+                }
+            } else {
+                attributes.screenBrightness = window.getAttributes().screenBrightness - 0.00625f;
+                if (attributes.screenBrightness < 0f) {
+                    attributes.screenBrightness = 0f;
+                }
+            }
+            window.setAttributes(attributes);
+        } else {
+            audioManager.adjustStreamVolume(3, 0 /* AudioManager.ADJUST_SAME */, 1 << 0 /* AudioManager.FLAG_SHOW_UI */);
+        }
+        return true;
+    }
+
+    @OptIn(markerClass = UnstableApi.class)
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+        if (playerView.isControllerFullyVisible()) {
+            playerView.performClick();
+        } else {
+            playerView.showController();
+        }
+        return true;
+    }
+
+}
