@@ -179,9 +179,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 initialLogoID = resourceImage;
             }
 
-            requestManager.p(initialLogoID)
-                    .Z(new ObjectKey(context.getString(R.string.versionlogo)))
-                    .s0(ClickableChannelHolder.image);
+            requestManager.load(initialLogoID)
+                    .signature(new ObjectKey(context.getString(R.string.versionlogo)))
+                    .into(ClickableChannelHolder.image);
 
         } else {
             //cast holder to FocusableChannelHolder and set data
@@ -201,18 +201,18 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             normalLogoID = AppState.getDrawableId(normalLogoName);
 
             //get initial channel logo from their name
-            requestManager.p(normalLogoID)
-                    .Z(new ObjectKey(context.getString(R.string.versionlogo)))
-                    .s0(FocusableChannelHolder.image);
+            requestManager.load(normalLogoID)
+                    .signature(new ObjectKey(context.getString(R.string.versionlogo)))
+                    .into(FocusableChannelHolder.image);
 
             // Rebinding the selected row gives it focus again, shows the "_bis" logo if one
             // exists, and sets a white background.
             if (position == selectedPosition) {
                 FocusableChannelHolder.itemView.requestFocus();
                 if (bisLogoID != 0) {
-                    requestManager.p(bisLogoID)
-                            .Z(new ObjectKey(context.getString(R.string.versionlogo)))
-                            .s0(FocusableChannelHolder.image);
+                    requestManager.load(bisLogoID)
+                            .signature(new ObjectKey(context.getString(R.string.versionlogo)))
+                            .into(FocusableChannelHolder.image);
                 }
                 FocusableChannelHolder.image.setBackgroundColor(resources.getColor(R.color.white));
             }
@@ -306,9 +306,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 if (hasFocus) {
 
                     if (bisLogoID != 0) {
-                        requestManager.p(bisLogoID)
-                                .Z(new ObjectKey(context.getString(R.string.versionlogo)))
-                                .s0(image);
+                        requestManager.load(bisLogoID)
+                                .signature(new ObjectKey(context.getString(R.string.versionlogo)))
+                                .into(image);
                     }
                     //use a white background on focus
                     image.setBackgroundColor(resources.getColor(R.color.white));
@@ -316,9 +316,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 //focus lost
                 else {
                     //find initial channel logo from their name
-                    requestManager.p(normalLogoID)
-                            .Z(new ObjectKey(context.getString(R.string.versionlogo)))
-                            .s0(image);
+                    requestManager.load(normalLogoID)
+                            .signature(new ObjectKey(context.getString(R.string.versionlogo)))
+                            .into(image);
 
                     image.setBackgroundColor(Color.parseColor("#000000"));
                 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public abstract class CharPredicate implements ValuePredicate<Character> {
+import com.google.common.base.Preconditions;
+import com.google.common.base.Predicate;
+
+public abstract class CharPredicate implements Predicate<Character> {
 
     private static String toHexEscape(char c) {
         char[] out = {'\\', 'u', '\0', '\0', '\0', '\0'};
@@ -27,7 +30,7 @@ public abstract class CharPredicate implements ValuePredicate<Character> {
 
     public int indexIn(CharSequence sequence, int start) {
         int length = sequence.length();
-        Checks.checkPositionIndex(start, length);
+        Preconditions.checkPositionIndex(start, length);
         for (int i = start; i < length; i++) {
             if (matches(sequence.charAt(i))) {
                 return i;
@@ -46,7 +49,7 @@ public abstract class CharPredicate implements ValuePredicate<Character> {
         private final String description;
 
         NamedMatcher(String description) {
-            this.description = Checks.checkNotNull(description);
+            this.description = Preconditions.checkNotNull(description);
         }
 
         @Override
@@ -87,7 +90,7 @@ public abstract class CharPredicate implements ValuePredicate<Character> {
 
         @Override
         public int indexIn(CharSequence sequence, int start) {
-            Checks.checkPositionIndex(start, sequence.length());
+            Preconditions.checkPositionIndex(start, sequence.length());
             return -1;
         }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.text.TextOutput;
 
@@ -12,11 +11,11 @@ import java.util.List;
 public final class CueOutputForwarder implements TextOutput {
     @Override
     public final void onCues(CueGroup cueGroup) {
-        DownloadHelper.e(cueGroup);
+        // Like DownloadHelper's text output, the cues go nowhere.
     }
 
     @Override
     public void onCues(List list) {
-        CueUtils.onCues(this, list);
+        TextOutput.super.onCues(list);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 final class DoubleBits {
   /** Returns {@code true} if {@code value} represents a real number. */
   static boolean isNormal(double value) {
@@ -11,7 +13,7 @@ final class DoubleBits {
    * are shifted left by one; otherwise the implicit leading bit is added.
    */
   static long toSignificand(double d) {
-    Checks.checkArgument(isNormal(d), "not a normal value");
+    Preconditions.checkArgument(isNormal(d), "not a normal value");
     int exponent = Math.getExponent(d);
     long bits = Double.doubleToRawLongBits(d);
     bits &= 0xfffffffffffffL;

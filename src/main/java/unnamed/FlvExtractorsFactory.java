@@ -16,22 +16,22 @@ import java.util.Map;
 public final class FlvExtractorsFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
-        return FlvExtractor.a();
+        return new Extractor[] {new FlvExtractor()};
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
         // The uri and map are passed through unchanged.
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 
     @Override
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean textTrackTranscodingEnabled) {
-        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, textTrackTranscodingEnabled);
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(textTrackTranscodingEnabled);
     }
 
     @Override
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory subtitleParserFactory) {
-        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, subtitleParserFactory);
+        return ExtractorsFactory.super.setSubtitleParserFactory(subtitleParserFactory);
     }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.os.Build;
@@ -18,12 +26,12 @@ public final class ImageSourceBitmapDecoder implements ResourceDecoder<ImageDeco
   /**
    * Each decoder instance owns its own pool, and every result it returns is wrapped with it.
    */
-  private final BitmapPool bitmapPool = new LruBitmapPool();
+  private final BitmapPool bitmapPool = new BitmapPoolAdapter();
 
   @Override
   public Resource<Bitmap> decode(@NonNull ImageDecoder.Source source, int width, int height,
       @NonNull Options options) throws IOException {
-    Bitmap result = ImageDecoder.decodeBitmap(source, new DecodeOptions(width, height, options));
+    Bitmap result = ImageDecoder.decodeBitmap(source, new DefaultOnHeaderDecodedListener(width, height, options));
     // The message string is built only when verbose logging is enabled for the tag.
     if (Log.isLoggable("BitmapImageDecoder", Log.VERBOSE)) {
       Log.v("BitmapImageDecoder", "Decoded ["

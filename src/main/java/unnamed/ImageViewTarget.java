@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-public class ImageViewTarget extends ViewTarget<Drawable> {
+public class ImageViewTarget extends com.bumptech.glide.request.target.ImageViewTarget<Drawable> {
   public ImageViewTarget(ImageView view) {
     super(view);
   }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.LinkedTreeMap;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -8,8 +13,8 @@ import java.util.Set;
  */
 public final class JsonObjectWrapper extends JsonElement {
 
-    private final JsonMemberMap<String, JsonElement> members =
-            new JsonMemberMap<String, JsonElement>(false);
+    private final LinkedTreeMap<String, JsonElement> members =
+            new LinkedTreeMap<String, JsonElement>(false);
 
     @Override
     public boolean equals(Object o) {
@@ -20,6 +25,15 @@ public final class JsonObjectWrapper extends JsonElement {
     @Override
     public int hashCode() {
         return members.hashCode();
+    }
+
+    @Override
+    public JsonObjectWrapper deepCopy() {
+        JsonObjectWrapper result = new JsonObjectWrapper();
+        for (Map.Entry<String, JsonElement> entry : members.entrySet()) {
+            result.setMember(entry.getKey(), entry.getValue().deepCopy());
+        }
+        return result;
     }
 
     /**

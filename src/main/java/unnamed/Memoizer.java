@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class Memoizer {
     public static <T> Supplier<T> memoize(final Supplier<T> supplier) {
         return new Supplier<T>() {

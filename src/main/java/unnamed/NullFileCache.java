@@ -1,16 +1,20 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskCacheAdapter;
+
 import java.io.File;
 
-public class NullFileCache implements FileCache {
+public class NullFileCache extends DiskCacheAdapter {
 
     @Override
-    public File get(CacheKey key) {
+    public File get(Key key) {
         return null;
     }
 
     @Override
-    public void put(CacheKey key, FileCache.Writer callback) {
+    public void put(Key key, DiskCache.Writer callback) {
 
     }
 

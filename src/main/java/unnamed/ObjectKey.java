@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
@@ -7,7 +10,7 @@ import java.security.MessageDigest;
 /**
  * Cache key whose equality and hash follow the wrapped object.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
   private final Object object;
 
   public ObjectKey(@NonNull Object object) {
@@ -17,7 +20,7 @@ public final class ObjectKey implements CacheKey {
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // The disk key comes from toString, so unequal objects with the same text share a disk entry.
-    messageDigest.update(object.toString().getBytes(CacheKey.CHARSET));
+    messageDigest.update(object.toString().getBytes(Key.CHARSET));
   }
 
   @Override

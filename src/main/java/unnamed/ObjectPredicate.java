@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 import androidx.core.util.Predicate;
 
 /**
@@ -15,25 +17,24 @@ public final class ObjectPredicate implements Predicate {
 
     @Override
     public Predicate and(Predicate predicate) {
-        return PredicateUtils.and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateUtils.negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return PredicateUtils.or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     /**
-     * Both the fixed value and the input go to PredicateUtils.test; this class adds no comparison
-     * logic of its own.
+     * True when the input equals the fixed value, nulls included.
      */
     @Override
     public final boolean test(Object t) {
-        return PredicateUtils.test(expected, t);
+        return Objects.equals(expected, t);
     }
 }

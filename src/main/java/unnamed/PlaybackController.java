@@ -131,7 +131,7 @@ public class PlaybackController implements Player.Listener, AudioManager.OnAudio
         // Focus is requested only once the player is ready, and released again on ENDED or IDLE.
         switch (playbackState) {
             case Player.STATE_READY:
-                retryCount = 0;
+                retryCount = 1;
                 progressBar.setVisibility(View.GONE);
                 audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                 break;

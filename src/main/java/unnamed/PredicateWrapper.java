@@ -3,7 +3,7 @@ package unnamed;
 import androidx.core.util.Predicate;
 
 /**
- * Composition methods go through PredicateUtils with this wrapper; test applies the wrapped
+ * Composition methods use Predicate's defaults with this wrapper; test applies the wrapped
  * predicate.
  */
 public final class PredicateWrapper implements Predicate {
@@ -14,21 +14,21 @@ public final class PredicateWrapper implements Predicate {
 
     @Override
     public Predicate and(Predicate predicate) {
-        return PredicateUtils.and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateUtils.negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return PredicateUtils.or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override
     public final boolean test(Object arg) {
-        return PredicateUtils.test(this.predicate, arg);
+        return this.predicate.test(arg);
     }
 }

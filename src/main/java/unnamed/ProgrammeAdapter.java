@@ -20,6 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import free.tnt.live.app.R;
 import free.tnt.live.app.proguard.Programme;
@@ -28,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row layout and listener wiring depend on showLogo and AppGlobals.tvMode.
+ * Row layout and listener wiring depend on showLogo and AppState.tvMode.
  */
 public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.ProgrammeViewHolder> {
     /**
@@ -98,12 +101,12 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
         // variant is absent.
         String small = "icon_" + channelname + "_bis";
         String normal = "icon_" + channelname;
-        int isizeSmall = AppGlobals.getDrawableId(small);
-        int isizeNormal = AppGlobals.getDrawableId(normal);
+        int isizeSmall = AppState.getDrawableId(small);
+        int isizeNormal = AppState.getDrawableId(normal);
         // Configuration du logo/progress bar
         if (showLogo) {
-            // The small variant is used only when it exists and logoVariant is 1.
-            if (isizeSmall != 0 && AppGlobals.logoVariant == 1) {
+            // The small variant is used only when it exists and logoStyle is 1.
+            if (isizeSmall != 0 && AppState.logoStyle == 1) {
                 this.glide
                         .load(isizeSmall)
                         .signature(new ObjectKey(this.context.getString(R.string.versionlogo)))
@@ -118,9 +121,9 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
             holder.channelLogoView.setContentDescription(s.getChannelname());
             holder.progressBar.setProgress(s.progress());
 
-            // On TV the focused row gets the small logo even when logoVariant is not 1; this
+            // On TV the focused row gets the small logo even when logoStyle is not 1; this
             // request replaces the one above for the same view.
-            if (AppGlobals.tvMode && position == selectedPosition && isizeSmall != 0) {
+            if (AppState.tvMode && position == selectedPosition && isizeSmall != 0) {
                 this.glide
                         .load(isizeSmall)
                         .signature(new ObjectKey(this.context.getString(R.string.versionlogo)))
@@ -147,17 +150,17 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
                     .load(R.drawable.imageholder)
                     .apply(new RequestOptions()
                             .transform(new RoundedCorners(8, accentColor, 2)))
-                    .transition(Priority.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.iconView);
         } else {
             this.glide
                     .load("https://images.example/temp/" + image + "_small.avif")
-                    .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .apply(new RequestOptions()
                             .transform(new RoundedCorners(8, accentColor, 2)))
-                    .transition(Priority.defaultTransition())
-                    .i(R.drawable.imageholder)
-                    .g()
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .error(R.drawable.imageholder)
+                    .dontAnimate()
                     .into(holder.iconView);
         }
         holder.iconView.setContentDescription(title);
@@ -178,7 +181,7 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
 
 
     public void refreshProgrammes(boolean isHome) {
-        List<Programme> currentProgrammes = AppGlobals.getProgrammes(isHome);
+        List<Programme> currentProgrammes = AppState.getProgrammes(isHome);
         setProgrammes(currentProgrammes);
     }
 
@@ -190,9 +193,9 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
         // reach the globals.
         if (newProgrammes != null) {
             if (isHome) {
-                AppGlobals.homeProgrammes = new ArrayList<>(newProgrammes);
+                AppState.homeProgrammes = new ArrayList<>(newProgrammes);
             } else {
-                AppGlobals.otherProgrammes = new ArrayList<>(newProgrammes);
+                AppState.otherProgrammes = new ArrayList<>(newProgrammes);
             }
             refreshProgrammes(isHome);
         }
@@ -236,7 +239,7 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
             channelLogoView = itemView.findViewById(R.id.channel_programme);
             container = itemView.findViewById(R.id.constrainte_programme);
             // Configuration des listeners
-            if (AppGlobals.tvMode & showLogo) {
+            if (AppState.tvMode & showLogo) {
                 itemView.setOnFocusChangeListener(this);
                 itemView.setOnClickListener(this);
                 itemView.setOnKeyListener(this);
@@ -260,8 +263,8 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
                 String channelname = programmes.get(position).getId();
                 String small = "icon_" + channelname + "_bis";
                 String normal = "icon_" + channelname;
-                int isizeSmall = AppGlobals.getDrawableId(small);
-                int isizeNormal = AppGlobals.getDrawableId(normal);
+                int isizeSmall = AppState.getDrawableId(small);
+                int isizeNormal = AppState.getDrawableId(normal);
                 if (hasFocus) {
                     // Stored so onBindViewHolder and onKey see the last focused row.
                     selectedPosition = position;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.ReflectionAccessFilter;
+import com.google.gson.internal.JavaVersion;
+
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -10,14 +13,14 @@ public class ReflectionFilters {
         return CanAccessChecker.IMPL.canAccess(obj, instance);
     }
 
-    public static AccessFilter.Result resolveAccess(List<AccessFilter> filters, Class<?> clazz) {
-        for (AccessFilter filter : filters) {
-            AccessFilter.Result result = filter.check(clazz);
-            if (result != AccessFilter.Result.INDECISIVE) {
+    public static ReflectionAccessFilter.FilterResult resolveAccess(List<ReflectionAccessFilter> filters, Class<?> clazz) {
+        for (ReflectionAccessFilter filter : filters) {
+            ReflectionAccessFilter.FilterResult result = filter.check(clazz);
+            if (result != ReflectionAccessFilter.FilterResult.INDECISIVE) {
                 return result;
             }
         }
-        return AccessFilter.Result.ALLOW;
+        return ReflectionAccessFilter.FilterResult.ALLOW;
     }
 
     private static abstract class CanAccessChecker {

@@ -7,6 +7,6 @@ import java.util.Set;
 public interface RequestManagerSet {
 
     @NonNull
-    Set<com.bumptech.glide.h> getRequestManagers();
+    Set<com.bumptech.glide.RequestManager> getRequestManagers();
 
 }

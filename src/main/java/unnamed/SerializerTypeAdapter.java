@@ -1,22 +1,38 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Streams;
+import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.lang.reflect.Type;
+
 import java.io.IOException;
 
 /**
  * Uses the given serializer or deserializer when present; a missing one falls back to the adapter
  * the hub resolves after skipPast.
  */
-public final class SerializerTypeAdapter<T> extends JsonTypeAdapter<T> {
+public final class SerializerTypeAdapter<T> extends SerializationDelegatingTypeAdapter<T> {
     private final SerializerTypeAdapter<T>.ContextBridge contextBridge;
-    private final ValueSerializer<T> serializer;
-    private final ValueDeserializer<T> deserializer;
-    final ConverterHub gson;
-    private final TypeKey<T> typeToken;
-    private final AdapterFactory skipPast;
+    private final JsonSerializer<T> serializer;
+    private final JsonDeserializer<T> deserializer;
+    final Gson gson;
+    private final TypeToken<T> typeToken;
+    private final TypeAdapterFactory skipPast;
     private final boolean nullSafe;
-    private volatile ResolvedAdapter<T> delegate;
+    private volatile TypeAdapter<T> delegate;
 
-    public SerializerTypeAdapter(ValueSerializer<T> serializer, ValueDeserializer<T> deserializer, ConverterHub gson, TypeKey<T> typeToken, AdapterFactory skipPast, boolean nullSafe) {
+    public SerializerTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeToken<T> typeToken, TypeAdapterFactory skipPast, boolean nullSafe) {
         ContextBridge contextBridge;
         contextBridge = new ContextBridge();
         this.contextBridge = contextBridge;
@@ -32,8 +48,8 @@ public final class SerializerTypeAdapter<T> extends JsonTypeAdapter<T> {
      * Looked up on first use and cached in the volatile field; concurrent first calls may each
      * look it up.
      */
-    private final ResolvedAdapter<T> getDelegate() {
-        ResolvedAdapter<T> resolvedAdapter = this.delegate;
+    private final TypeAdapter<T> getDelegate() {
+        TypeAdapter<T> resolvedAdapter = this.delegate;
         if (resolvedAdapter == null) {
             resolvedAdapter = this.gson.getDelegateAdapter(this.skipPast, this.typeToken);
             this.delegate = resolvedAdapter;
@@ -48,7 +64,7 @@ public final class SerializerTypeAdapter<T> extends JsonTypeAdapter<T> {
         }
         // The value is parsed into a tree first, so with nullSafe false a JSON null reaches the
         // deserializer.
-        JsonElement jsonElement = JsonIo.parse(in);
+        JsonElement jsonElement = Streams.parse(in);
         if (this.nullSafe && jsonElement.isJsonNull()) {
             return null;
         }
@@ -57,7 +73,7 @@ public final class SerializerTypeAdapter<T> extends JsonTypeAdapter<T> {
 
     @Override
     public void write(JsonWriter out, T value) throws IOException {
-        ValueSerializer<T> valueSerializer = this.serializer;
+        JsonSerializer<T> valueSerializer = this.serializer;
         if (valueSerializer == null) {
             getDelegate().write(out, value);
             return;
@@ -66,19 +82,33 @@ public final class SerializerTypeAdapter<T> extends JsonTypeAdapter<T> {
         if (this.nullSafe && value == null) {
             out.nullValue();
         } else {
-            JsonIo.write(valueSerializer.serialize(value, this.typeToken.getType(), this.contextBridge), out);
+            Streams.write(valueSerializer.serialize(value, this.typeToken.getType(), this.contextBridge), out);
         }
     }
 
     @Override
-    public ResolvedAdapter<T> getAdapter() {
-        ValueSerializer<T> valueSerializer = this.serializer;
+    public TypeAdapter<T> getSerializationDelegate() {
+        JsonSerializer<T> valueSerializer = this.serializer;
         // Callers get this adapter only when a serializer exists; otherwise they get the delegate
         // directly.
         return valueSerializer != null ? this : getDelegate();
     }
 
-    private final class ContextBridge implements SerializationContext, DeserializationContext {
+    private final class ContextBridge implements JsonSerializationContext, JsonDeserializationContext {
+        @Override
+        public JsonElement serialize(Object src) {
+            return gson.toJsonTree(src);
+        }
+
+        @Override
+        public JsonElement serialize(Object src, Type typeOfSrc) {
+            return gson.toJsonTree(src, typeOfSrc);
+        }
+
+        @Override
+        public <R> R deserialize(JsonElement json, Type typeOfT) throws JsonParseException {
+            return gson.fromJson(json, typeOfT);
+        }
     }
 
 }

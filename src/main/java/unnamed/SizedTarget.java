@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
+
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public abstract class SizedTarget<T> implements LoadTarget<T> {
+public abstract class SizedTarget<T> implements Target<T> {
     private final int width;
     private final int height;
     @Nullable
-    private LoadRequest request;
+    private Request request;
 
     public SizedTarget() {
         this(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -30,23 +35,23 @@ public abstract class SizedTarget<T> implements LoadTarget<T> {
     }
 
     @Override
-    public final void getSize(@NonNull SizeCallback cb) {
+    public final void getSize(@NonNull SizeReadyCallback cb) {
         cb.onSizeReady(width, height);
     }
 
     @Nullable
     @Override
-    public final LoadRequest getRequest() {
+    public final Request getRequest() {
         return request;
     }
 
     @Override
-    public final void setRequest(@Nullable LoadRequest request) {
+    public final void setRequest(@Nullable Request request) {
         this.request = request;
     }
 
     @Override
-    public final void removeCallback(@NonNull SizeCallback cb) {
+    public final void removeCallback(@NonNull SizeReadyCallback cb) {
     }
 
     @Override

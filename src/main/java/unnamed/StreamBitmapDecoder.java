@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
+
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -34,6 +42,6 @@ public final class StreamBitmapDecoder implements ResourceDecoder<InputStream, B
   public boolean handles(InputStream source, Options options) throws IOException {
     // True only when the lookup result equals ImageType.AVIF; any other result, including null,
     // gives false.
-    return ImageHeaderParser.ImageType.AVIF.equals(ImageHeaderParserUtils.f(parsers, source, arrayPool));
+    return ImageHeaderParser.ImageType.AVIF.equals(ImageHeaderParserUtils.getType(parsers, source, arrayPool));
   }
 }

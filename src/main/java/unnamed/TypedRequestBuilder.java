@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -28,15 +37,15 @@ public class TypedRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     @CheckResult
     @Override
     @NonNull
-    public TypedRequestBuilder<TranscodeType> h0(@Nullable RequestListener<TranscodeType> listener) {
-        return (TypedRequestBuilder<TranscodeType>) super.h0(listener);
+    public TypedRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        return (TypedRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> a(@NonNull BaseRequestOptions<?> requestOptions) {
-        return (TypedRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public TypedRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (TypedRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
@@ -48,36 +57,36 @@ public class TypedRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> e(@NonNull Class<?> resourceClass) {
-        return (TypedRequestBuilder<TranscodeType>) super.e(resourceClass);
+    public TypedRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (TypedRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> f(@NonNull DiskCacheStrategy strategy) {
-        return (TypedRequestBuilder<TranscodeType>) super.f(strategy);
+    public TypedRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (TypedRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> g() {
-        return (TypedRequestBuilder<TranscodeType>) super.g();
+    public TypedRequestBuilder<TranscodeType> dontAnimate() {
+        return (TypedRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> h(@NonNull DownsampleStrategy strategy) {
-        return (TypedRequestBuilder<TranscodeType>) super.h(strategy);
+    public TypedRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (TypedRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> i(@DrawableRes int resourceId) {
-        return (TypedRequestBuilder<TranscodeType>) super.i(resourceId);
+    public TypedRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (TypedRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     /**
@@ -86,49 +95,49 @@ public class TypedRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> u0(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (TypedRequestBuilder<TranscodeType>) super.u0(resourceId);
+    public TypedRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> v0(@Nullable Object model) {
-        return (TypedRequestBuilder<TranscodeType>) super.v0(model);
+    public TypedRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> w0(@Nullable String string) {
-        return (TypedRequestBuilder<TranscodeType>) super.w0(string);
+    public TypedRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
     @NonNull
-    public TypedRequestBuilder<TranscodeType> N() {
-        return (TypedRequestBuilder<TranscodeType>) super.N();
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public TypedRequestBuilder<TranscodeType> O() {
-        return (TypedRequestBuilder<TranscodeType>) super.O();
+    public TypedRequestBuilder<TranscodeType> lock() {
+        return (TypedRequestBuilder<TranscodeType>) super.lock();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<TranscodeType> P() {
-        return (TypedRequestBuilder<TranscodeType>) super.P();
+    public TypedRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (TypedRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<TranscodeType> Q() {
-        return (TypedRequestBuilder<TranscodeType>) super.Q();
+    public TypedRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (TypedRequestBuilder<TranscodeType>) super.optionalCenterInside();
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public TypedRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (TypedRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     /**
@@ -137,15 +146,15 @@ public class TypedRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<TranscodeType> T(int width, int height) {
-        return (TypedRequestBuilder<TranscodeType>) super.T(width, height);
+    public TypedRequestBuilder<TranscodeType> override(int width, int height) {
+        return (TypedRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public TypedRequestBuilder<TranscodeType> U(@NonNull Priority priority) {
-        return (TypedRequestBuilder<TranscodeType>) super.U(priority);
+    public TypedRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (TypedRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     /**
@@ -155,49 +164,49 @@ public class TypedRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     @CheckResult
     @Override
     @NonNull
-    public <Y> TypedRequestBuilder<TranscodeType> Y(@NonNull Option<Y> option, @NonNull Y value) {
-        return (TypedRequestBuilder<TranscodeType>) super.Y(option, value);
+    public <Y> TypedRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (TypedRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> Z(@NonNull CacheKey key) {
-        return (TypedRequestBuilder<TranscodeType>) super.Z(key);
+    public TypedRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (TypedRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> a0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (TypedRequestBuilder<TranscodeType>) super.a0(sizeMultiplier);
+    public TypedRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (TypedRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> b0(boolean skipCache) {
-        return (TypedRequestBuilder<TranscodeType>) super.b0(skipCache);
+    public TypedRequestBuilder<TranscodeType> skipMemoryCache(boolean skipCache) {
+        return (TypedRequestBuilder<TranscodeType>) super.skipMemoryCache(skipCache);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> d0(@NonNull Transformation<Bitmap> transformation) {
-        return (TypedRequestBuilder<TranscodeType>) super.d0(transformation);
+    public TypedRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (TypedRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> z0(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return (TypedRequestBuilder<TranscodeType>) super.z0(transitionOptions);
+    public TypedRequestBuilder<TranscodeType> transition(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (TypedRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public TypedRequestBuilder<TranscodeType> g0(boolean isTransitionEnabled) {
-        return (TypedRequestBuilder<TranscodeType>) super.g0(isTransitionEnabled);
+    public TypedRequestBuilder<TranscodeType> useAnimationPool(boolean isTransitionEnabled) {
+        return (TypedRequestBuilder<TranscodeType>) super.useAnimationPool(isTransitionEnabled);
     }
 }

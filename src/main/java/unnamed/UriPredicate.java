@@ -1,30 +1,28 @@
 package unnamed;
 
-import android.net.Uri;
-
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 public final class UriPredicate implements Predicate {
 
     @Override
     public Predicate and(Predicate other) {
-        return PredicateUtils.and(this, other);
+        return Predicate.super.and(other);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateUtils.negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(Predicate other) {
-        return PredicateUtils.or(this, other);
+        return Predicate.super.or(other);
     }
 
     @Override
     public final boolean test(Object arg) {
-        return IntentSanitizer.Builder.b((Uri) arg);
+        // IntentSanitizer.Builder's default Uri rule: no Uri is allowed.
+        return false;
     }
 
 }

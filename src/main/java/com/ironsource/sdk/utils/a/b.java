@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 final class b implements a {
 
@@ -15,10 +15,10 @@ final class b implements a {
 
     @Override
     public final InputStream a(String url) throws IOException {
-        Preconditions.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Opens a new stream on every call; the caller must close it.
         InputStream inputStream = new URL(url).openStream();
-        Preconditions.checkNotNullExpressionValue(inputStream, "URL(url).openStream()");
+        Intrinsics.checkNotNullExpressionValue(inputStream, "URL(url).openStream()");
         return inputStream;
     }
 }

@@ -7,10 +7,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.CloseableKt;
-import unnamed.Preconditions;
-import unnamed.Result;
-import unnamed.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * This class is responsible to load an image from given path and return a {@link Drawable}.
@@ -25,7 +24,7 @@ public final class c implements d {
     }
 
     private c(a connectionFactory) {
-        Preconditions.checkNotNullParameter(connectionFactory, "connectionFactory");
+        Intrinsics.checkNotNullParameter(connectionFactory, "connectionFactory");
         this.a = connectionFactory;
     }
 
@@ -37,7 +36,7 @@ public final class c implements d {
      */
     @Override
     public final Object a(String url) {
-        Preconditions.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         try {
             // Only https goes over the network. Any other string, including an http URL, is
@@ -49,16 +48,16 @@ public final class c implements d {
                 if (!file.exists()) {
                     // Failures come back inside the Result value and are never thrown. Every
                     // exception from either branch is caught below.
-                    return Result.success(ResultKt.createFailure(new Exception("file does not exists")));
+                    return ResultKt.createFailure(new Exception("file does not exists"));
                 }
                 Drawable drawable = Drawable.createFromPath(file.getPath());
                 if (drawable != null) {
-                    return Result.success(drawable);
+                    return drawable;
                 }
-                return Result.success(ResultKt.createFailure(new Exception("failed to create a drawable")));
+                return ResultKt.createFailure(new Exception("failed to create a drawable"));
             }
         } catch (Exception e) {
-            return Result.success(ResultKt.createFailure(e));
+            return ResultKt.createFailure(e);
         }
     }
 
@@ -76,8 +75,8 @@ public final class c implements d {
         }
         CloseableKt.closeFinally(inputStream, null);
         if (drawable == null) {
-            return Result.success(ResultKt.createFailure(new Exception("failed to create a drawable")));
+            return ResultKt.createFailure(new Exception("failed to create a drawable"));
         }
-        return Result.success(drawable);
+        return drawable;
     }
 }

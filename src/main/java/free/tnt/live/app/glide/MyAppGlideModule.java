@@ -4,12 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
-import unnamed.AppGlideModule;
-import unnamed.DecodeFormat;
-import unnamed.RequestOptions;
-
+@GlideModule
 public final class MyAppGlideModule extends AppGlideModule {
 
     @Override
@@ -18,9 +19,9 @@ public final class MyAppGlideModule extends AppGlideModule {
         return false;
     }
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull c glideBuilder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder glideBuilder) {
         // Prefers 16-bit RGB_565 bitmaps to save memory, giving up alpha and colour depth.
-        glideBuilder.b(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
+        glideBuilder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
     }
 
 }

@@ -15,7 +15,7 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.ui.TrackNameProvider;
 
-import com.google.common.collect.y;
+import com.google.common.collect.ImmutableMap;
 
 import free.tnt.live.app.R;
 
@@ -24,7 +24,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.PlayerState;
+import unnamed.PlaybackController;
 
 /**
  * Builds a track selection dialog for one track type of a player and applies the user's choice
@@ -42,7 +42,7 @@ public final class TrackSelectionDialogBuilder {
 	@Nullable
 	private TrackNameProvider trackNameProvider;
 	private boolean isDisabled = false;
-	private y<TrackGroup, TrackSelectionOverride> overrides;
+	private ImmutableMap<TrackGroup, TrackSelectionOverride> overrides;
 	@Nullable
 	private Comparator<Integer> comparator;
 	private final OnTracksSelectedListener listener;
@@ -64,7 +64,7 @@ public final class TrackSelectionDialogBuilder {
             }
         }
 		// Starts with no overrides, so the view opens with no track forced for this type.
-		this.overrides = y.m();
+		this.overrides = ImmutableMap.of();
 		// The listener closes over the player and track type, so the choice is applied to the
 		// player given here, not to any later one.
 		listener = (isDisabled, overrides) -> applyTrackSelection(player, trackType, isDisabled, overrides);
@@ -82,27 +82,27 @@ public final class TrackSelectionDialogBuilder {
 		if (trackNameProvider != null) {
 			selectionView.setTrackNameProvider(trackNameProvider);
 		}
-		selectionView.init(
+		selectionView.setup(
 				groups,
 				isDisabled,
 				overrides,
 				comparator,
-				new TrackSelectionView.TrackSelectionListener() {
+				new TrackSelectionView.OnTrackSelectionChangedListener() {
 					@Override
 					public void onTrackSelectionChanged(boolean isDisabled, Map<TrackGroup, TrackSelectionOverride> overrides) {
 						// Selections made before the dialog exists are ignored; the field is set
 						// only after the builder creates the dialog.
 						if (platformDialog != null) {
-							PlayerState.tracksSelected = true;
+							PlaybackController.pendingSizeSave = true;
 							listener.onTracksSelected(selectionView.getIsDisabled(), selectionView.getOverrides());
 							platformDialog.dismiss();
 						}
 					}
 				},
 				maxVerticalInset);
-		// This second init passes a null listener, which can replace the listener registered just
+		// This second setup passes a null listener, which can replace the listener registered just
 		// above.
-		selectionView.init(groups, isDisabled, overrides, comparator, /* listener= */ null, maxVerticalInset);
+		selectionView.setup(groups, isDisabled, overrides, comparator, /* listener= */ null, maxVerticalInset);
 		platformDialog = builder.create();
 		return platformDialog;
 	}
@@ -126,16 +126,16 @@ public final class TrackSelectionDialogBuilder {
 		if (trackNameProvider != null) {
 			selectionView.setTrackNameProvider(trackNameProvider);
 		}
-		selectionView.init(
+		selectionView.setup(
 				groups,
 				isDisabled,
 				overrides,
 				comparator,
-				new TrackSelectionView.TrackSelectionListener() {
+				new TrackSelectionView.OnTrackSelectionChangedListener() {
 					@Override
 					public void onTrackSelectionChanged(boolean isDisabled, Map<TrackGroup, TrackSelectionOverride> overrides) {
 						if (appCompatDialog != null) {
-							PlayerState.tracksSelected = true;
+							PlaybackController.pendingSizeSave = true;
 							listener.onTracksSelected(selectionView.getIsDisabled(), selectionView.getOverrides());
 							appCompatDialog.dismiss();
 						}

@@ -247,7 +247,7 @@ public class TrackSelectionView extends LinearLayout {
     }
   }
   /**
-   * Ends by checking the track closest to AppState.SELECT_HEIGHT, except when there are no groups.
+   * Ends by checking the track closest to the saved AppState.height, except when there are no groups.
    */
   private void  rebuildTrackViews() {
     // Remove existing track views.
@@ -336,7 +336,7 @@ public class TrackSelectionView extends LinearLayout {
       }
     }
 
-    String height = AppState.SELECT_HEIGHT;
+    String height = AppState.height;
     selectClosestHeight(height);
   }
 

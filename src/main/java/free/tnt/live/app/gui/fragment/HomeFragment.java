@@ -21,9 +21,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.gson.Gson;
 
 import free.tnt.live.app.R;
 import free.tnt.live.app.gui.activity.MainActivity;
@@ -36,13 +37,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 
-import unnamed.AppUtils;
+import unnamed.AppState;
 import unnamed.ChannelAdapter;
 import unnamed.ChannelViewModel;
 import unnamed.FragmentHomeBinding;
-import unnamed.JsonSerializer;
-import unnamed.OnChannelClickListener;
-import unnamed.OnProgrammeClickListener;
+import unnamed.ChannelClickListener;
+import unnamed.ClickListener;
 import unnamed.ProgrammeViewModel;
 import unnamed.SliderAdapter;
 import unnamed.ThemeHelper;
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
 		// Narrower than 75 dp gives zero columns, which the grid layout manager may not accept.
 		int value = (int) (scaleWidth / size);
 		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
-		params.leftMargin = (int) AppUtils.dpToPx(((scaleWidth - (float) (value * size)) / ((float) (value + 1))), requireContext());
+		params.leftMargin = (int) AppState.dpToPx(((scaleWidth - (float) (value * size)) / ((float) (value + 1))), requireContext());
 		recyclerView.setLayoutParams(params);
 		recyclerView.setLayoutManager(new CustomGridLayoutManager(requireContext(), value));
 		return value;
@@ -93,14 +93,14 @@ public class HomeFragment extends Fragment {
 
 	private void setupProbeButton(View view) {
 		this.probeButton = view.findViewById(R.id.probutton);
-		if (!AppUtils.isProInstalled(requireContext())) {
+		if (!AppState.isProInstalled(requireContext())) {
 			this.probeButton.setOnClickListener(this::onProbeClick);
 			this.probeButton.setOnFocusChangeListener(this::onProbeFocusChanged);
 		} else {
 			this.probeButton.setVisibility(View.GONE);
 		}
 		// Run after the button is set up so a pro user's button is hidden as well.
-		if (AppUtils.proActive) {
+		if (AppState.proActive) {
 			updateProbeVisibility();
 		}
 	}
@@ -110,7 +110,7 @@ public class HomeFragment extends Fragment {
 		channelRecyclerView.setItemAnimator(null);
 		// dynamic set the colum
 		int gridColum = setupChannelGrid(channelRecyclerView);
-		this.channelAdapter.setSpanCount(gridColum);
+		this.channelAdapter.setNextFocusRow(gridColum);
 		this.channelRecyclerView.setAdapter(this.channelAdapter);
 		this.channelProgressBar = view.findViewById(R.id.progress_bar_loading_recycler);
 		if (channels.size() == 0) {
@@ -134,8 +134,8 @@ public class HomeFragment extends Fragment {
 
 	private void setupSwitch(View view) {
 		SwitchMaterial switchMaterial = view.findViewById(R.id.switch1);
-		if (!AppUtils.tvMode) {
-			switchMaterial.setChecked(AppUtils.favoritesOnly);
+		if (!AppState.tvMode) {
+			switchMaterial.setChecked(AppState.favoritesOnly);
 			switchMaterial.setOnCheckedChangeListener((buttonView, isChecked) -> {
 				onSwitchChanged(switchMaterial, buttonView, isChecked);
 			});
@@ -145,10 +145,10 @@ public class HomeFragment extends Fragment {
 	}
 
 	private void setupThemeButton(View view) {
-		if (!AppUtils.tvMode) {
+		if (!AppState.tvMode) {
 			themeChoiceView = view.findViewById(R.id.themechoice);
 			themeChoiceView.setVisibility(View.GONE);
-			if (AppUtils.themeMode == 0) {
+			if (AppState.themeMode == 0) {
 				themeChoiceView.setImageResource(R.drawable.ic_sun);
 			} else {
 				themeChoiceView.setImageResource(R.drawable.ic_moon);
@@ -172,9 +172,9 @@ public class HomeFragment extends Fragment {
 	private void onSwitchChanged(SwitchMaterial switchMaterial, CompoundButton buttonView, boolean isChecked) {
 		// Favourites only can be on only when there is at least one favourite; otherwise the
 		// switch is reset and a message shown.
-		if (AppUtils.favorites.size() > 0) {
-			AppUtils.favoritesOnly = isChecked;
-			this.getMainActivity().setFavoritesOnly(AppUtils.favoritesOnly);
+		if (AppState.favorites.size() > 0) {
+			AppState.favoritesOnly = isChecked;
+			this.getMainActivity().setFavoritesOnly(AppState.favoritesOnly);
 		} else {
 			// Unchecking here fires the listener again with false, which goes through this method
 			// a second time.
@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment {
 	}
 
 	private void onThemeClick(View view) {
-		if (AppUtils.themeMode == 0) {
+		if (AppState.themeMode == 0) {
 			themeChoiceView.setImageResource(R.drawable.ic_sun);
 			ThemeHelper.applyTheme(activity, 1);
 		} else {
@@ -200,11 +200,11 @@ public class HomeFragment extends Fragment {
 	 */
 	private void onChannelsChanged(ArrayList value) {
 		if (value != null && this.channelAdapter != null) {
-			JsonSerializer bytesFinder = new JsonSerializer();
+			Gson bytesFinder = new Gson();
 			String valueBytesAsString = bytesFinder.toJson(value);
 			String adapterListBytesAsString = bytesFinder.toJson(channels);
 			if (!valueBytesAsString.equals(adapterListBytesAsString)) {
-				this.channelAdapter.setChannels(value);
+				this.channelAdapter.setChannelList(value);
 				updateChannelVisibility();
 			}
 		}
@@ -213,9 +213,9 @@ public class HomeFragment extends Fragment {
 
 	private void onProgrammesChanged(ArrayList value) {
 		if (value != null && this.sliderAdapter != null) {
-			JsonSerializer bytesFinder = new JsonSerializer();
+			Gson bytesFinder = new Gson();
 			String valueBytesAsString = bytesFinder.toJson(value);
-			String adapterListBytesAsString = bytesFinder.toJson(AppUtils.programmes);
+			String adapterListBytesAsString = bytesFinder.toJson(AppState.homeProgrammes);
 			if (!valueBytesAsString.equals(adapterListBytesAsString)) {
 				this.sliderAdapter.setProgrammes(value);
 				updateSliderVisibility();
@@ -225,7 +225,7 @@ public class HomeFragment extends Fragment {
 
 	public void refreshChannelAdapter() {
 		if (this.channelAdapter != null) {
-			this.channelAdapter.refresh();
+			this.channelAdapter.reloadChannels();
 		}
 	}
 
@@ -242,7 +242,7 @@ public class HomeFragment extends Fragment {
 		}
 		MainActivity mainActivity = this.getMainActivity();
 		Activity activity = (Activity) Objects.requireNonNull(mainActivity);
-		SliderTimerTask sliderTask = new SliderTimerTask(activity, sliderPager);
+		AutoScrollTask sliderTask = new AutoScrollTask(activity, sliderPager);
 		sliderTimer = new Timer();
 		// First page change after 10 ms, then every 6 seconds.
 		sliderTimer.scheduleAtFixedRate(sliderTask, 10, 6000);
@@ -268,7 +268,7 @@ public class HomeFragment extends Fragment {
 	public void updateChannelVisibility() {
 		// The progress bar is hidden only once data exists, so an empty list keeps the spinner
 		// showing.
-		if (AppUtils.hasChannels()) {
+		if (AppState.hasChannels()) {
 			if (this.channelProgressBar != null) {
 				this.channelProgressBar.setVisibility(View.GONE);
 			}
@@ -290,11 +290,11 @@ public class HomeFragment extends Fragment {
 	}
 
 	public void updateProbeVisibility() {
-		if (AppUtils.proActive) {
+		if (AppState.proActive) {
 			if (this.probeButton != null) {
 				this.probeButton.setVisibility(View.GONE);
 			}
-			if (!AppUtils.tvMode && this.themeChoiceView != null) {
+			if (!AppState.tvMode && this.themeChoiceView != null) {
 				this.themeChoiceView.setVisibility(View.VISIBLE);
 			}
 		}
@@ -329,10 +329,10 @@ public class HomeFragment extends Fragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h manager = AppUtils.glide(requireContext());
+		RequestManager manager = AppState.glideFor(requireContext());
 		// The host activity must implement both click listener interfaces, or these casts throw.
-		this.sliderAdapter = new SliderAdapter(manager, requireContext(), (OnProgrammeClickListener) this.getMainActivity(), this.programmes);
-		this.channelAdapter = new ChannelAdapter(AppUtils.glide(requireContext()), requireContext(), this.channels, (OnChannelClickListener) this.getMainActivity(), null, 0);
+		this.sliderAdapter = new SliderAdapter(manager, requireContext(), (ClickListener) this.getMainActivity(), this.programmes);
+		this.channelAdapter = new ChannelAdapter(AppState.glideFor(requireContext()), requireContext(), this.channels, (ChannelClickListener) this.getMainActivity(), null, 0);
 	}
 
 	@Override
@@ -433,7 +433,7 @@ public class HomeFragment extends Fragment {
 
 	public void reloadAdapters() {
 		if (this.channelAdapter != null) {
-			this.channelAdapter.reload();
+			this.channelAdapter.reloadChannels();
 			this.updateChannelVisibility();
 		}
 		if (this.sliderAdapter != null) {

@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import free.tnt.live.app.R;
 import free.tnt.live.app.gui.activity.MainActivity;
 import free.tnt.live.app.proguard.Programme;
@@ -23,14 +25,13 @@ import free.tnt.live.app.proguard.Programme;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.AppState;
 import unnamed.FragmentNowBinding;
-import unnamed.JsonSerializer;
 import unnamed.ProgrammeAdapter;
-import unnamed.ProgrammeKeyListener;
+import unnamed.KeyListener;
 import unnamed.ProgrammeViewModel;
 
-public class NowFragment extends Fragment implements ProgrammeKeyListener {
+public class NowFragment extends Fragment implements KeyListener {
     private RecyclerView recyclerView;
     private ProgrammeAdapter nowAdapter;
     private final int navigationId = R.id.navigation_now;
@@ -59,9 +60,9 @@ public class NowFragment extends Fragment implements ProgrammeKeyListener {
         }
 
         // Compute the new position, check bounds
-        if (currentPosition <= delta) {
+        if (currentPosition + delta <= 0) {
             return 0;
-        } else if (currentPosition + delta > programmesCount) {
+        } else if (currentPosition + delta >= programmesCount) {
             return programmesCount - 1;
         } else if (currentPosition + delta < programmesCount && currentPosition + delta >= 0) {
             return currentPosition + delta;
@@ -73,12 +74,12 @@ public class NowFragment extends Fragment implements ProgrammeKeyListener {
 
     private void onProgrammesChanged(ArrayList value) {
         if (value != null) {
-            JsonSerializer bytesFinder = new JsonSerializer();
+            Gson bytesFinder = new Gson();
 
             String valueBytesAsString = bytesFinder.toJson(value);
             // Compares against the shared programme list, not this fragment's own list, to decide
             // if an update is needed.
-            String adapterListBytesAsString = bytesFinder.toJson(AppUtils.programmes);
+            String adapterListBytesAsString = bytesFinder.toJson(AppState.homeProgrammes);
 
             if (!valueBytesAsString.equals(adapterListBytesAsString)) {
                 this.updateProgrammes(value);
@@ -119,14 +120,14 @@ public class NowFragment extends Fragment implements ProgrammeKeyListener {
 
     public void resetAdapter() {
         if (this.nowAdapter != null) {
-            this.nowAdapter.reload(true);
+            this.nowAdapter.refreshProgrammes(true);
         }
         this.updateVisibility();
     }
 
     public void updateProgrammes(List<Programme> programmes) {
         if (this.nowAdapter != null) {
-            this.nowAdapter.setProgrammes(true, programmes);
+            this.nowAdapter.updateProgrammes(true, programmes);
         }
         this.updateVisibility();
     }
@@ -178,7 +179,7 @@ public class NowFragment extends Fragment implements ProgrammeKeyListener {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.nowAdapter = new ProgrammeAdapter(AppUtils.glide(requireContext()), requireContext(), this.programmes, this.getMainActivity(),
+        this.nowAdapter = new ProgrammeAdapter(AppState.glideFor(requireContext()), requireContext(), this.programmes, this.getMainActivity(),
                 Boolean.valueOf(true), this);
     }
 

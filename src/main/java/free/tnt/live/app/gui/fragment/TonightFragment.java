@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import free.tnt.live.app.R;
 import free.tnt.live.app.gui.activity.MainActivity;
 import free.tnt.live.app.proguard.Programme;
@@ -24,21 +26,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppState;
-import unnamed.ConverterHub;
 import unnamed.KeyListener;
 import unnamed.ProgrammeAdapter;
-import unnamed.ProgrammeListBinding;
-import unnamed.ProgrammeLoader;
+import unnamed.FragmentNowBinding;
+import unnamed.ProgrammeViewModel;
 
 /**
- * Fragment for the tonight tab. The adapter shares the `programmes` list, so `onItemKey` indexes
+ * Fragment for the tonight tab. The adapter shares the `programmes` list, so `onProgrammeKey` indexes
  * the same rows the adapter displays.
  */
 public class TonightFragment extends Fragment implements KeyListener {
     private Activity activity;
     private final int navigationId;
     private final ArrayList<Programme> programmes = new ArrayList<>();
-    private ProgrammeLoader adsManager;
+    private ProgrammeViewModel adsManager;
     private ProgrammeAdapter adapter;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
@@ -57,12 +58,12 @@ public class TonightFragment extends Fragment implements KeyListener {
         int target;
 
         if ((pCurrent < size && pCurrent >= 0)) {
-            if (pCurrent <= pStep) {
+            if (pCurrent + pStep <= 0) {
                 target = 0;
                 return target;
             } else {
                 target = pCurrent + pStep;
-                if (target > size) {
+                if (target >= size) {
                     target = size - 1;
                     return target;
                 } else if (target < size && target >= 0) {
@@ -76,11 +77,11 @@ public class TonightFragment extends Fragment implements KeyListener {
 
     // Only refreshes the list when the loaded programmes differ from the cached ones.
     private void onProgrammesLoaded(final ArrayList<Programme> programmes) {
-        ConverterHub c = new ConverterHub();
+        Gson c = new Gson();
 
         // `Programme` does not override `equals`, so the lists are compared through their
         // serialized forms. A null result is ignored.
-        if (programmes != null && !c.serialize(programmes).equals(c.serialize(AppState.programmes))) {
+        if (programmes != null && !c.toJson(programmes).equals(c.toJson(AppState.otherProgrammes))) {
             showProgrammes(programmes);
             updateVisibility();
         }
@@ -98,7 +99,7 @@ public class TonightFragment extends Fragment implements KeyListener {
 
         // The loader is built on attach so it already exists when `onResume` observes it and when
         // `onPause` stops it.
-        adsManager = new ProgrammeLoader(activity.getApplication(), "tonight");
+        adsManager = new ProgrammeViewModel(activity.getApplication(), "tonight");
     }
 
     @Override
@@ -107,11 +108,11 @@ public class TonightFragment extends Fragment implements KeyListener {
 
         // Layout changes are applied only while this tab is the selected one, so a hidden fragment
         // does not restyle the activity.
-        if (R.id.navigation_tonight == getMainActivity().getSelectedNavigationId()) {
+        if (R.id.navigation_tonight == getMainActivity().getCurrentNavigationId()) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                getMainActivity().applyLandscapeLayout();
+                getMainActivity().showNowLandscapeLayout();
             } else {
-                getMainActivity().applyPortraitLayout();
+                getMainActivity().showNowLayout();
             }
         }
     }
@@ -126,24 +127,24 @@ public class TonightFragment extends Fragment implements KeyListener {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ProgrammeListBinding binding = ProgrammeListBinding.inflate(inflater, container, false);
+        FragmentNowBinding binding = FragmentNowBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void onItemKey(final int pPosition, int pKeyCode) {
+    public void onProgrammeKey(final int pPosition, int pKeyCode) {
         // Keys are handled only while this tab is selected and the list holds focus. Up and down
         // jump focus by four rows. Left and right both open the details of the row at `pPosition`.
-        if (R.id.navigation_tonight == getMainActivity().getSelectedNavigationId()) {
+        if (R.id.navigation_tonight == getMainActivity().getCurrentNavigationId()) {
             if ((recyclerView != null) && (recyclerView.hasFocus())) {
                 if (pKeyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                    recyclerView.scrollToPosition(getScrollPosition(adapter.getFocusedPosition(), -4));
+                    recyclerView.scrollToPosition(getScrollPosition(adapter.getSelectedPosition(), -4));
                 } else if (pKeyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    recyclerView.scrollToPosition(getScrollPosition(adapter.getFocusedPosition(), +4));
+                    recyclerView.scrollToPosition(getScrollPosition(adapter.getSelectedPosition(), +4));
                 } else if (pKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    getMainActivity().showProgrammeDetails(programmes.get(pPosition), true);
+                    getMainActivity().showProgramme(programmes.get(pPosition), true);
                 } else if (pKeyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                    getMainActivity().showProgrammeDetails(programmes.get(pPosition), true);
+                    getMainActivity().showProgramme(programmes.get(pPosition), true);
                 }
             }
         }
@@ -189,24 +190,24 @@ public class TonightFragment extends Fragment implements KeyListener {
 
     public void stopAds() {
         if (this.adsManager != null) {
-            this.adsManager.stop();
+            this.adsManager.stopUpdates();
         }
     }
 
     @Override
     public void onPause() {
         if (this.adsManager != null) {
-            this.adsManager.stop();
+            this.adsManager.stopUpdates();
         }
 
         super.onPause();
     }
 
     public void updateVisibility() {
-        // This checks the shared `AppState.programmes` cache, not this fragment's list. It only
+        // This checks the shared `AppState.otherProgrammes` cache, not this fragment's list. It only
         // ever hides the progress bar and never shows it again. The null checks allow calls before
         // `onViewCreated`.
-        if (AppState.programmes.size() != 0) {
+        if (AppState.otherProgrammes.size() != 0) {
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }
@@ -223,11 +224,11 @@ public class TonightFragment extends Fragment implements KeyListener {
     public void onResume() {
         super.onResume();
         // Resume work runs only when this is the selected tab.
-        if (R.id.navigation_tonight == getMainActivity().getSelectedNavigationId()) {
+        if (R.id.navigation_tonight == getMainActivity().getCurrentNavigationId()) {
             getMainActivity().onFragmentResumed();
             updateVisibility();
             observeProgrammes();
-            getMainActivity().applyPortraitLayout();
+            getMainActivity().showNowLayout();
         }
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChannelKeyListener {
+    void onChannelKey(int position, int keyCode);
+}
