@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import epg.EpgServer;
 
 import java.nio.file.Paths;
@@ -17,9 +19,16 @@ public final class Epg {
     private Epg() {
     }
 
+    /**
+     * Each Robolectric sandbox loads this class anew: the first one's server serves them all. The
+     * night mode is set to the app's default dark theme before any activity, so that MainActivity's
+     * start does not recreate activities that earlier tests left.
+     */
     public static synchronized void start() throws Exception {
-        if (server == null) {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        if (server == null && !Boolean.getBoolean("epg.started")) {
             server = new EpgServer(Paths.get("stubs/epg.json"), Clock.system(EpgServer.PARIS), 8089);
+            System.setProperty("epg.started", "true");
         }
     }
 

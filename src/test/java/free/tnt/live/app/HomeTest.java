@@ -44,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppState;
+import unnamed.ThemeHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -147,6 +148,8 @@ public class HomeTest {
         assertEquals(1, AppState.themeMode);
         assertEquals(1, activity.getSharedPreferences("favoris", Context.MODE_PRIVATE).getInt("themeMode", 0));
         assertEquals(Color.rgb(0xff, 0xc1, 0x07), centreColour(theme));
+        controller.pause().stop().destroy();
+        ThemeHelper.applyTheme(activity, 0);
     }
 
     @Test
