@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -150,6 +151,15 @@ public class HomeTest {
         assertEquals(Color.rgb(0xff, 0xc1, 0x07), centreColour(theme));
         controller.pause().stop().destroy();
         ThemeHelper.applyTheme(activity, 0);
+    }
+
+    @Test
+    public void theProButtonIsNotOfferedBesideTheProApp() throws Exception {
+        PackageInfo proApp = new PackageInfo();
+        proApp.packageName = AppState.PRO_PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(proApp);
+        start();
+        assertEquals(View.GONE, activity.findViewById(R.id.probutton).getVisibility());
     }
 
     @Test

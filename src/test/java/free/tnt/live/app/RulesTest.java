@@ -67,6 +67,20 @@ public class RulesTest {
     }
 
     @Test
+    public void shippedDrawablesKeepTheirDrawableIds() throws Exception {
+        int shipped = 0;
+        for (java.lang.reflect.Field field : unnamed.DrawableIds.class.getFields()) {
+            int id = AppState.getDrawableId(field.getName());
+            if (id != 0) {
+                assertEquals(field.getName(), field.getInt(null), id);
+                shipped++;
+            }
+        }
+        assertEquals(23, shipped);
+        assertEquals(0, AppState.getDrawableId("icon_9010"));
+    }
+
+    @Test
     public void channelsAreFilteredToTheFavouritesOnlyWhenAsked() {
         List<Channel> channels = new ArrayList<>();
         for (String id : new String[] {"4", "47", "78"}) {
