@@ -56,7 +56,6 @@ public final class AppState {
         themeMode = prefs.getInt("themeMode", 0);
         favoritesOnly = prefs.getBoolean("favoritesOnly", false);
         favorites = new HashSet<>(prefs.getStringSet("favorites", new HashSet<>()));
-        width = prefs.getString("width", "0");
         height = prefs.getString("height", SELECT_HEIGHT);
     }
 
