@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -135,7 +136,9 @@ public class HomeTest {
         View pro = activity.findViewById(R.id.probutton);
         ImageView theme = activity.findViewById(R.id.themechoice);
         assertEquals(View.VISIBLE, pro.getVisibility());
+        View caption = activity.findViewById(R.id.themecaption);
         assertEquals(View.GONE, theme.getVisibility());
+        assertEquals(0, caption.getWidth());
         pro.performClick();
         Epg.await(() -> activity.getString(R.string.pro_unpaid).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppState.proActive);
@@ -145,6 +148,9 @@ public class HomeTest {
         activity.onPurchasesResult(ok, Collections.singletonList(new Purchase("{\"purchaseState\":0}", "")));
         Epg.await(() -> pro.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, theme.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(theme.getWidth(), caption.getWidth());
+        assertTrue(caption.getTop() >= theme.getBottom());
         theme.performClick();
         assertEquals(1, AppState.themeMode);
         assertEquals(1, activity.getSharedPreferences("favoris", Context.MODE_PRIVATE).getInt("themeMode", 0));

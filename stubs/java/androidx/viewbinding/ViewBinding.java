@@ -1,8 +1,0 @@
-// Stand-in for androidx.databinding:viewbinding, which no registry here serves: the interface generated bindings implement.
-package androidx.viewbinding;
-
-import android.view.View;
-
-public interface ViewBinding {
-    View getRoot();
-}
