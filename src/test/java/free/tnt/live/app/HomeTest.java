@@ -135,8 +135,8 @@ public class HomeTest {
         start();
         View pro = activity.findViewById(R.id.probutton);
         ImageView theme = activity.findViewById(R.id.themechoice);
-        assertEquals(View.VISIBLE, pro.getVisibility());
         View caption = activity.findViewById(R.id.themecaption);
+        assertEquals(View.VISIBLE, pro.getVisibility());
         assertEquals(View.GONE, theme.getVisibility());
         assertEquals(0, caption.getWidth());
         pro.performClick();
