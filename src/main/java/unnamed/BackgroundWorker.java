@@ -33,12 +33,12 @@ public abstract class BackgroundWorker {
     protected abstract void onPostExecute();
 
     /**
-     * The executor is shut down before cancelled is set, so this call can block the calling thread
-     * for up to 400 ms.
+     * cancelled is set before the executor is shut down, so a step still running posts nothing. This
+     * call can block the calling thread for up to 400 ms.
      */
     public void cancel(boolean interrupt) {
-        shutdownExecutor();
         cancelled = true;
+        shutdownExecutor();
         if (interrupt && future != null) {
             future.cancel(true);
         }

@@ -193,8 +193,10 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             int bisLogoID;
             int normalLogoID;
 
-            String bisLogoName = "icon_" + ch_id;
-            String normalLogoName = "icon_" + ch_id;
+            // channels with ids 9000 to 9998 take their logo name from the title, as above
+            String logoName = Integer.parseInt(ch_id) > 8999 && Integer.parseInt(ch_id) < 9999 ? "icon_" + title.toLowerCase().replace("-", "_") : "icon_" + ch_id;
+            String bisLogoName = logoName;
+            String normalLogoName = logoName;
 
             //find channel logo from their name
             bisLogoID = AppState.getDrawableId(bisLogoName + "_bis");
@@ -206,7 +208,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                     .into(FocusableChannelHolder.image);
 
             // Rebinding the selected row gives it focus again, shows the "_bis" logo if one
-            // exists, and sets a white background.
+            // exists, and sets a white background; other rows get a black one.
             if (position == selectedPosition) {
                 FocusableChannelHolder.itemView.requestFocus();
                 if (bisLogoID != 0) {
@@ -215,11 +217,15 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                             .into(FocusableChannelHolder.image);
                 }
                 FocusableChannelHolder.image.setBackgroundColor(resources.getColor(R.color.white));
+            } else {
+                FocusableChannelHolder.image.setBackgroundColor(Color.parseColor("#000000"));
             }
 
             //set a custom focus behaviour on last title row for devices using d-pad
             if (nextFocusRow > 0 && position > channels.size() - nextFocusRow) {
                 FocusableChannelHolder.itemView.setNextFocusDownId(R.id.nav_view);
+            } else {
+                FocusableChannelHolder.itemView.setNextFocusDownId(View.NO_ID);
             }
 
         }
@@ -295,6 +301,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             //swap to bis logo when getting the focus
             if (position >= 0) {
                 String id = channels.get(position).getCh_id();
+                if (Integer.parseInt(id) > 8999 && Integer.parseInt(id) < 9999) {
+                    id = channels.get(position).getTitle().toLowerCase().replace("-", "_");
+                }
                 String bisLogo = "icon_" + id + "_bis";
                 String normalLogo = "icon_" + id;
 

@@ -250,7 +250,7 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null && programmes != null) {
+            if (clickListener != null && programmes != null && getAbsoluteAdapterPosition() >= 0 && getAbsoluteAdapterPosition() < programmes.size()) {
                 clickListener.onProgrammeClick(programmes.get(getAbsoluteAdapterPosition()), false);
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Point;
 import android.media.AudioManager;
+import android.provider.Settings;
 import android.view.Display;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -67,6 +68,10 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
         if (animation) {
             // Left half: vertical scroll changes the window brightness
             WindowManager.LayoutParams attributes = window.getAttributes();
+            // Unset (negative), it starts from the system brightness.
+            if (attributes.screenBrightness < 0f) {
+                attributes.screenBrightness = Settings.System.getInt(window.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128) / 255f;
+            }
             if (e1.getY() > e2.getY()) {
                 attributes.screenBrightness = window.getAttributes().screenBrightness + 0.00625f;
                 if (attributes.screenBrightness > 1f) {
@@ -80,7 +85,7 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
             }
             window.setAttributes(attributes);
         } else {
-            audioManager.adjustStreamVolume(3, 0 /* AudioManager.ADJUST_SAME */, 1 << 0 /* AudioManager.FLAG_SHOW_UI */);
+            audioManager.adjustStreamVolume(3, e1.getY() > e2.getY() ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, 1 << 0 /* AudioManager.FLAG_SHOW_UI */);
         }
         return true;
     }

@@ -189,6 +189,9 @@ public class HomeTest {
         });
         assertEquals(R.id.nav_view, grid.getChildAt(5).getNextFocusDownId());
         assertEquals(View.NO_ID, grid.getChildAt(0).getNextFocusDownId());
+        // The last row's holder bound again to the first row no longer leads to the navigation.
+        grid.getAdapter().onBindViewHolder(grid.getChildViewHolder(grid.getChildAt(5)), 0);
+        assertEquals(View.NO_ID, grid.getChildAt(5).getNextFocusDownId());
         AppState.tvMode = false;
     }
 

@@ -2,6 +2,7 @@ package free.tnt.live.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,9 @@ public class ListsTest {
         assertTrue(nextPlayer(AppState.homeProgrammes.get(2).getId()).getBooleanExtra(DescriptionActivity.EXTRA_FULLSCREEN, false));
         row.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         nextPlayer(AppState.homeProgrammes.get(2).getId());
+        // A row that is not bound has no position: a click on it opens nothing.
+        list.getAdapter().onCreateViewHolder(list, 0).itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private int scroll(Method method, Fragment fragment, int current, int step) throws Exception {

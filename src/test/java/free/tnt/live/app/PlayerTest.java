@@ -14,6 +14,7 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -182,25 +183,32 @@ public class PlayerTest {
     }
 
     @Test
-    public void gesturesSetBrightnessByTheLeftHalfAndActOnTheViews() {
+    public void gesturesSetBrightnessByTheLeftHalfVolumeByTheRightAndActOnTheViews() {
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         VideoGestureListener gestures = new VideoGestureListener(activity.getWindowManager(), activity.getWindow(), audioManager,
                 playerView, activity.findViewById(R.id.resize), activity.findViewById(R.id.fullscreen));
         MotionEvent leftLow = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0);
         MotionEvent leftHigh = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 100, 0);
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-        attributes.screenBrightness = 0.5f;
+        attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         activity.getWindow().setAttributes(attributes);
-        float before = 0.5f;
-        gestures.onScroll(leftLow, leftHigh, 0, 200);
-        float up = activity.getWindow().getAttributes().screenBrightness;
-        assertTrue(up > before);
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        // Unset, the brightness starts from the system's.
         gestures.onScroll(leftHigh, leftLow, 0, -200);
-        assertTrue(activity.getWindow().getAttributes().screenBrightness < up);
-        // The right half is the volume's: brightness stays.
+        float down = activity.getWindow().getAttributes().screenBrightness;
+        assertEquals(128 / 255f - 0.00625f, down, 0.0001f);
+        gestures.onScroll(leftLow, leftHigh, 0, 200);
+        assertTrue(activity.getWindow().getAttributes().screenBrightness > down);
+        // The right half is the volume's: up raises it, down lowers it, brightness stays.
         float now = activity.getWindow().getAttributes().screenBrightness;
-        gestures.onScroll(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0), leftHigh, 0, 200);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        MotionEvent rightLow = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0);
+        MotionEvent rightHigh = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300, 100, 0);
+        gestures.onScroll(rightLow, rightHigh, 0, 200);
         assertEquals(now, activity.getWindow().getAttributes().screenBrightness, 0f);
+        assertEquals(6, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        gestures.onScroll(rightHigh, rightLow, 0, -200);
+        assertEquals(5, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         playerView.hideController();
         gestures.onSingleTapConfirmed(leftLow);

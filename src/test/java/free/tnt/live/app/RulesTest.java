@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckedTextView;
 
@@ -30,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppState;
+import unnamed.BackgroundWorker;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -156,12 +160,41 @@ public class RulesTest {
     }
 
     @Test
+    public void aWorkerCancelledDuringItsBackgroundStepPostsNothing() throws Exception {
+        CountDownLatch started = new CountDownLatch(1);
+        List<String> posted = new ArrayList<>();
+        BackgroundWorker worker = new BackgroundWorker() {
+            @Override
+            protected void doInBackground() {
+                started.countDown();
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+
+            @Override
+            protected void onPostExecute() {
+                posted.add("done");
+            }
+        };
+        worker.start();
+        started.await();
+        worker.cancel(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(posted.isEmpty());
+    }
+
+    @Test
     public void closestHeightIsChecked() {
-        TrackSelectionView view = view(false, videoGroup(360, 480, 720, 1080));
+        TrackSelectionView view = view(false, videoGroup(90, 360, 480, 720, 1080, 2160));
         assertEquals("480", view.selectClosestHeight("500"));
         assertTrue(row(view, "480P").isChecked());
-        // The 1080 row is left out of the list; a saved 1080 selects 720.
-        assertEquals("720", view.selectClosestHeight("1080"));
+        // Labels of two or four digits are read whole.
+        assertEquals("2160", view.selectClosestHeight("2000"));
+        assertTrue(row(view, "2160P").isChecked());
+        assertEquals("90", view.selectClosestHeight("100"));
         assertThrows(NumberFormatException.class, () -> view.selectClosestHeight("auto"));
     }
 }

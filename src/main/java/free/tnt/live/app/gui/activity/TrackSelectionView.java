@@ -119,8 +119,7 @@ public class TrackSelectionView extends LinearLayout {
     disableOption.setVisibility(View.GONE);
     addView(disableOption);
     this.context = context;
-    // Children 0 and 1 are fixed. rebuildTrackViews deletes from index 3, so the first child it
-    // adds after these two also survives later rebuilds.
+    // Children 0 and 1 are fixed; rebuildTrackViews deletes the rest.
     addView(inflater.inflate(R.layout.exo_list_divider, this, false));
 
   }
@@ -230,6 +229,7 @@ public class TrackSelectionView extends LinearLayout {
 
   @OptIn(markerClass = UnstableApi.class)
   private void updateCheckedStates() {
+    disableOption.setChecked(isDisabled);
     // Requires trackViews to have been built by rebuildTrackViews for the current groups.
     for (int i = 0; i < trackViews.length; i++) {
       TrackSelectionOverride trackSelectionOverride = overrides.get(groups.get(i).getMediaTrackGroup());
@@ -251,7 +251,7 @@ public class TrackSelectionView extends LinearLayout {
    */
   private void  rebuildTrackViews() {
     // Remove existing track views.
-    for (int i = getChildCount() - 1; i >= 3; i--) {
+    for (int i = getChildCount() - 1; i >= 2; i--) {
       removeViewAt(i);
     }
 
@@ -341,8 +341,8 @@ public class TrackSelectionView extends LinearLayout {
   }
 
   /**
-   * Checks the view whose label height is nearest to height and returns the first three characters
-   * of its label. Only the checked state changes; overrides and the listener are untouched. height
+   * Checks the view whose label height is nearest to height and returns its label without the
+   * "P". Only the checked state changes; overrides and the listener are untouched. height
    * must parse as an integer and at least one track view must exist. Ties keep the first view
    * found. Example: "480" against 360P and 720P gives differences 120 and 240, so "360" is
    * returned.
@@ -359,8 +359,8 @@ public class TrackSelectionView extends LinearLayout {
       TrackSelectionOverride trackSelectionOverride = overrides.get(groups.get(i).getMediaTrackGroup());
       for (int j = 0; j < trackViews[i].length; j++) {
 
-        // Reads only the first three characters of the label, so "720P" yields 720.
-        int tInt = Integer.parseInt(trackViews[i][j].getText().subSequence(0, 3).toString());
+        // Reads the label without its "P", so "720P" yields 720.
+        int tInt = Integer.parseInt(trackViews[i][j].getText().subSequence(0, trackViews[i][j].getText().length() - 1).toString());
         int dif = Math.abs(tInt - heightInt);
         if ( dif < closest ) {
           closestView = trackViews[i][j];
@@ -372,7 +372,7 @@ public class TrackSelectionView extends LinearLayout {
     }
 
     trackViews[closestGroupId][closestTrackId].setChecked(true);
-    return closestView.getText().subSequence(0, 3).toString();
+    return closestView.getText().subSequence(0, closestView.getText().length() - 1).toString();
   }
   /**
    * Sets whether adaptive selection is allowed.

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -60,6 +61,9 @@ public class HomeFragment extends Fragment {
 	private ChannelAdapter channelAdapter;
 	private ChannelViewModel channelViewModel;
 	private ProgrammeViewModel nowViewModel;
+	// One observer each, so observing again on resume adds none.
+	private final Observer<ArrayList<Channel>> channelsObserver = this::onChannelsChanged;
+	private final Observer<ArrayList<Programme>> programmesObserver = this::onProgrammesChanged;
 	private ViewPager sliderPager;
 	private Activity activity;
 	private FragmentHomeBinding binding;
@@ -422,13 +426,12 @@ public class HomeFragment extends Fragment {
 	}
 
 	public void observeChannels() {
-		// Observers are tied to the view lifecycle; each resume adds another observer until the
-		// view is destroyed.
-		this.channelViewModel.getChannels().observe(getViewLifecycleOwner(), this::onChannelsChanged);
+		// Observers are tied to the view lifecycle and end when the view is destroyed.
+		this.channelViewModel.getChannels().observe(getViewLifecycleOwner(), channelsObserver);
 	}
 
 	public void observeProgrammes() {
-		this.nowViewModel.getProgrammes().observe(getViewLifecycleOwner(), this::onProgrammesChanged);
+		this.nowViewModel.getProgrammes().observe(getViewLifecycleOwner(), programmesObserver);
 	}
 
 	public void reloadAdapters() {

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,8 @@ public class NowFragment extends Fragment implements KeyListener {
     private final int navigationId = R.id.navigation_now;
     private final ArrayList<Programme> programmes = new ArrayList<>();
     private ProgrammeViewModel nowViewModel;
+    // One observer, so observing again on resume adds none.
+    private final Observer<ArrayList<Programme>> programmesObserver = this::onProgrammesChanged;
     private ProgressBar progressBar;
     private Activity activity;
 
@@ -115,7 +118,7 @@ public class NowFragment extends Fragment implements KeyListener {
 
     public void startObserving() {
         this.resetAdapter();
-        this.nowViewModel.getProgrammes().observe(getViewLifecycleOwner(), this::onProgrammesChanged);
+        this.nowViewModel.getProgrammes().observe(getViewLifecycleOwner(), programmesObserver);
     }
 
     public void resetAdapter() {

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,8 @@ public class TonightFragment extends Fragment implements KeyListener {
     private final int navigationId;
     private final ArrayList<Programme> programmes = new ArrayList<>();
     private ProgrammeViewModel adsManager;
+    // One observer, so observing again on resume adds none.
+    private final Observer<ArrayList<Programme>> programmesObserver = this::onProgrammesLoaded;
     private ProgrammeAdapter adapter;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
@@ -157,7 +160,7 @@ public class TonightFragment extends Fragment implements KeyListener {
 
         // This is tied to the view lifecycle, so it must run between `onCreateView` and
         // `onDestroyView`. The observation ends with the view.
-        this.adsManager.getProgrammes().observe(getViewLifecycleOwner(), this::onProgrammesLoaded);
+        this.adsManager.getProgrammes().observe(getViewLifecycleOwner(), programmesObserver);
     }
 
     @Override
