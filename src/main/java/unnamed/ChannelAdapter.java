@@ -143,12 +143,22 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         return position;
     }
 
+    /**
+     * The channel's logo name; channels with ids 9000 to 9998 take it from the title instead of the
+     * id.
+     */
+    private static String logoName(Channel channel) {
+        if (Integer.parseInt(channel.getCh_id()) > 8999 && Integer.parseInt(channel.getCh_id()) < 9999) {
+            return "icon_" + channel.getTitle().toLowerCase().replace("-", "_");
+        }
+        return "icon_" + channel.getCh_id();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         //get current item
         final Channel channel = channels.get(position);
         String title = channel.getTitle();
-        String ch_id = channel.getCh_id();
         //check view type
         int viewType = holder.getItemViewType();
 
@@ -159,13 +169,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             ClickableChannelHolder.title.setContentDescription(title);
             int initialLogoID;
 
-            String logonome;
-            // channels with ids 9000 to 9998 take their logo name from the title instead of the id
-            if (Integer.parseInt(ch_id) > 8999 && Integer.parseInt(ch_id) < 9999) {
-                logonome = "icon_" + title.toLowerCase().replace("-", "_");
-            } else {
-                logonome = "icon_" + ch_id;
-            }
+            String logonome = logoName(channel);
 
             //find channel logo from their name
             int resourceImage = AppState.getDrawableId(logonome + "_bis");
@@ -193,10 +197,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             int bisLogoID;
             int normalLogoID;
 
-            // channels with ids 9000 to 9998 take their logo name from the title, as above
-            String logoName = Integer.parseInt(ch_id) > 8999 && Integer.parseInt(ch_id) < 9999 ? "icon_" + title.toLowerCase().replace("-", "_") : "icon_" + ch_id;
-            String bisLogoName = logoName;
-            String normalLogoName = logoName;
+            String bisLogoName = logoName(channel);
+            String normalLogoName = bisLogoName;
 
             //find channel logo from their name
             bisLogoID = AppState.getDrawableId(bisLogoName + "_bis");
@@ -300,12 +302,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             int position = getAbsoluteAdapterPosition();
             //swap to bis logo when getting the focus
             if (position >= 0) {
-                String id = channels.get(position).getCh_id();
-                if (Integer.parseInt(id) > 8999 && Integer.parseInt(id) < 9999) {
-                    id = channels.get(position).getTitle().toLowerCase().replace("-", "_");
-                }
-                String bisLogo = "icon_" + id + "_bis";
-                String normalLogo = "icon_" + id;
+                String normalLogo = logoName(channels.get(position));
+                String bisLogo = normalLogo + "_bis";
 
                 //find channel logo from their name
                 int bisLogoID = AppState.getDrawableId(bisLogo);
