@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements ChannelClickListe
         }
         runOnUiThread(() -> {
             if (AppState.proActive) {
-                homeFragment.updateProbeVisibility();
+                homeFragment.updateProVisibility();
             } else {
                 Toast.makeText(this, getString(R.string.pro_unpaid), Toast.LENGTH_LONG).show();
             }

@@ -54,7 +54,7 @@ public class HomeFragment extends Fragment {
 	private final int navigationId = R.id.navigation_home;
 	private ProgressBar channelProgressBar;
 	private ProgressBar sliderProgressBar;
-	private MaterialButton probeButton;
+	private MaterialButton proButton;
 	private final List<Programme> programmes = new ArrayList<>();
 	private final List<Channel> channels = new ArrayList<>();
 	private SliderAdapter sliderAdapter;
@@ -95,17 +95,17 @@ public class HomeFragment extends Fragment {
 		return (MainActivity) activity;
 	}
 
-	private void setupProbeButton(View view) {
-		this.probeButton = view.findViewById(R.id.probutton);
+	private void setupProButton(View view) {
+		this.proButton = view.findViewById(R.id.probutton);
 		if (!AppState.isProInstalled(requireContext())) {
-			this.probeButton.setOnClickListener(this::onProbeClick);
-			this.probeButton.setOnFocusChangeListener(this::onProbeFocusChanged);
+			this.proButton.setOnClickListener(this::onProClick);
+			this.proButton.setOnFocusChangeListener(this::onProFocusChanged);
 		} else {
-			this.probeButton.setVisibility(View.GONE);
+			this.proButton.setVisibility(View.GONE);
 		}
 		// Run after the button is set up so a pro user's button is hidden as well.
 		if (AppState.proActive) {
-			updateProbeVisibility();
+			updateProVisibility();
 		}
 	}
 
@@ -161,15 +161,15 @@ public class HomeFragment extends Fragment {
 		}
 	}
 
-	private void onProbeClick(View view) {
+	private void onProClick(View view) {
 		this.getMainActivity().openPro();
 	}
 
-	private void onProbeFocusChanged(View view, boolean hasFocus) {
+	private void onProFocusChanged(View view, boolean hasFocus) {
 		if (hasFocus) {
-			this.probeButton.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.red));
+			this.proButton.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.red));
 		} else {
-			this.probeButton.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.colorAccent));
+			this.proButton.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.colorAccent));
 		}
 	}
 
@@ -293,10 +293,10 @@ public class HomeFragment extends Fragment {
 		}
 	}
 
-	public void updateProbeVisibility() {
+	public void updateProVisibility() {
 		if (AppState.proActive) {
-			if (this.probeButton != null) {
-				this.probeButton.setVisibility(View.GONE);
+			if (this.proButton != null) {
+				this.proButton.setVisibility(View.GONE);
 			}
 			if (!AppState.tvMode && this.themeChoiceView != null) {
 				this.themeChoiceView.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class HomeFragment extends Fragment {
 		this.setupSlider(view);
 		this.setupSwitch(view);
 		this.setupThemeButton(view);
-		this.setupProbeButton(view);
+		this.setupProButton(view);
 	}
 
 	@Override
