@@ -40,7 +40,7 @@ public class TonightFragment extends Fragment implements KeyListener {
     private Activity activity;
     private final int navigationId;
     private final ArrayList<Programme> programmes = new ArrayList<>();
-    private ProgrammeViewModel adsManager;
+    private ProgrammeViewModel tonightViewModel;
     // One observer, so observing again on resume adds none.
     private final Observer<ArrayList<Programme>> programmesObserver = this::onProgrammesLoaded;
     private ProgrammeAdapter adapter;
@@ -80,11 +80,11 @@ public class TonightFragment extends Fragment implements KeyListener {
 
     // Only refreshes the list when the loaded programmes differ from the cached ones.
     private void onProgrammesLoaded(final ArrayList<Programme> programmes) {
-        Gson c = new Gson();
+        Gson gson = new Gson();
 
         // `Programme` does not override `equals`, so the lists are compared through their
         // serialized forms. A null result is ignored.
-        if (programmes != null && !c.toJson(programmes).equals(c.toJson(AppState.otherProgrammes))) {
+        if (programmes != null && !gson.toJson(programmes).equals(gson.toJson(AppState.otherProgrammes))) {
             showProgrammes(programmes);
             updateVisibility();
         }
@@ -102,7 +102,7 @@ public class TonightFragment extends Fragment implements KeyListener {
 
         // The loader is built on attach so it already exists when `onResume` observes it and when
         // `onPause` stops it.
-        adsManager = new ProgrammeViewModel(activity.getApplication(), "tonight");
+        tonightViewModel = new ProgrammeViewModel(activity.getApplication(), "tonight");
     }
 
     @Override
@@ -160,13 +160,13 @@ public class TonightFragment extends Fragment implements KeyListener {
 
         // This is tied to the view lifecycle, so it must run between `onCreateView` and
         // `onDestroyView`. The observation ends with the view.
-        this.adsManager.getProgrammes().observe(getViewLifecycleOwner(), programmesObserver);
+        this.tonightViewModel.getProgrammes().observe(getViewLifecycleOwner(), programmesObserver);
     }
 
     @Override
     public void onDestroyView() {
         // The loader is stopped before the view is torn down.
-        stopAds();
+        stopTonightUpdates();
         super.onDestroyView();
     }
 
@@ -191,16 +191,16 @@ public class TonightFragment extends Fragment implements KeyListener {
         updateVisibility();
     }
 
-    public void stopAds() {
-        if (this.adsManager != null) {
-            this.adsManager.stopUpdates();
+    public void stopTonightUpdates() {
+        if (this.tonightViewModel != null) {
+            this.tonightViewModel.stopUpdates();
         }
     }
 
     @Override
     public void onPause() {
-        if (this.adsManager != null) {
-            this.adsManager.stopUpdates();
+        if (this.tonightViewModel != null) {
+            this.tonightViewModel.stopUpdates();
         }
 
         super.onPause();
@@ -244,7 +244,7 @@ public class TonightFragment extends Fragment implements KeyListener {
     public void onViewCreated(@NonNull final View pView, @Nullable final Bundle pSavedInstanceState) {
         super.onViewCreated(pView, pSavedInstanceState);
 
-        recyclerView = (RecyclerView) pView.findViewById(R.id.recyclerviewlive);
+        recyclerView = pView.findViewById(R.id.recyclerviewlive);
         // Item animations are disabled, so list refreshes are not animated.
         recyclerView.setItemAnimator(null);
         // This tells `RecyclerView` that its own size does not depend on the adapter contents.
@@ -252,7 +252,7 @@ public class TonightFragment extends Fragment implements KeyListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
-        progressBar = (ProgressBar) pView.findViewById(R.id.progressbarProg);
+        progressBar = pView.findViewById(R.id.progressbarProg);
         // The bar stays visible until `updateVisibility` finds cached programmes.
         progressBar.setVisibility(View.VISIBLE);
     }
