@@ -55,17 +55,12 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        boolean animation;
         int x = (int) e1.getX();
         Display defaultDisplay = windowManager.getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
-        if (x > point.x / 2) {
-            animation = false;
-        } else {
-            animation = true;
-        }
-        if (animation) {
+        boolean leftHalf = x <= point.x / 2;
+        if (leftHalf) {
             // Left half: vertical scroll changes the window brightness
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Unset (negative), it starts from the system brightness.
@@ -85,7 +80,7 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
             }
             window.setAttributes(attributes);
         } else {
-            audioManager.adjustStreamVolume(3, e1.getY() > e2.getY() ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, 1 << 0 /* AudioManager.FLAG_SHOW_UI */);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, e1.getY() > e2.getY() ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
         }
         return true;
     }
