@@ -93,39 +93,39 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
     @Override
 
     public void onBindViewHolder(@NonNull ProgrammeViewHolder holder, int position) {
-        Programme s = programmes.get(position);
-        String title = s.getTitre();
-        String image = s.getImage();
-        String channelname = s.getId();
+        Programme programme = programmes.get(position);
+        String title = programme.getTitre();
+        String image = programme.getImage();
+        String channelId = programme.getId();
         // For id "abc" the names are "icon_abc_bis" and "icon_abc"; a zero id means the small
         // variant is absent.
-        String small = "icon_" + channelname + "_bis";
-        String normal = "icon_" + channelname;
-        int isizeSmall = AppState.getDrawableId(small);
-        int isizeNormal = AppState.getDrawableId(normal);
+        String small = "icon_" + channelId + "_bis";
+        String normal = "icon_" + channelId;
+        int smallLogoId = AppState.getDrawableId(small);
+        int normalLogoId = AppState.getDrawableId(normal);
         // Configuration du logo/progress bar
         if (showLogo) {
             // The small variant is used only when it exists and logoStyle is 1.
-            if (isizeSmall != 0 && AppState.logoStyle == 1) {
+            if (smallLogoId != 0 && AppState.logoStyle == 1) {
                 this.glide
-                        .load(isizeSmall)
+                        .load(smallLogoId)
                         .signature(new ObjectKey(this.context.getString(R.string.versionlogo)))
                         .into(holder.channelLogoView);
             } else {
                 this.glide
-                        .load(isizeNormal)
+                        .load(normalLogoId)
                         .signature(new ObjectKey(this.context.getString(R.string.versionlogo)))
                         .into(holder.channelLogoView);
             }
 
-            holder.channelLogoView.setContentDescription(s.getChannelname());
-            holder.progressBar.setProgress(s.progress());
+            holder.channelLogoView.setContentDescription(programme.getChannelname());
+            holder.progressBar.setProgress(programme.progress());
 
             // On TV the focused row gets the small logo even when logoStyle is not 1; this
             // request replaces the one above for the same view.
-            if (AppState.tvMode && position == selectedPosition && isizeSmall != 0) {
+            if (AppState.tvMode && position == selectedPosition && smallLogoId != 0) {
                 this.glide
-                        .load(isizeSmall)
+                        .load(smallLogoId)
                         .signature(new ObjectKey(this.context.getString(R.string.versionlogo)))
                         .into(holder.channelLogoView);
             }
@@ -133,16 +133,16 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
             // Only the first row shows progress; other rows are set to 0 because recycled holders
             // keep the old value.
             if (position == 0) {
-                holder.progressBar.setProgress(s.progress());
+                holder.progressBar.setProgress(programme.progress());
             } else {
                 holder.progressBar.setProgress(0);
             }
         }
 
         holder.progressBar.setProgressTintList(ColorStateList.valueOf(Color.RED));
-        holder.startTimeView.setText(s.getDebut());
+        holder.startTimeView.setText(programme.getDebut());
         holder.titleView.setText(title);
-        holder.endTimeView.setText(s.getFin());
+        holder.endTimeView.setText(programme.getFin());
 
         // A null image throws NullPointerException here; an empty one shows the placeholder.
         if (image.isEmpty()) {
@@ -239,7 +239,7 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
             channelLogoView = itemView.findViewById(R.id.channel_programme);
             container = itemView.findViewById(R.id.constrainte_programme);
             // Configuration des listeners
-            if (AppState.tvMode & showLogo) {
+            if (AppState.tvMode && showLogo) {
                 itemView.setOnFocusChangeListener(this);
                 itemView.setOnClickListener(this);
                 itemView.setOnKeyListener(this);
@@ -260,18 +260,18 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
             int position = getAbsoluteAdapterPosition();
             // A holder that is not bound reports -1, so it is skipped.
             if (position >= 0) {
-                String channelname = programmes.get(position).getId();
-                String small = "icon_" + channelname + "_bis";
-                String normal = "icon_" + channelname;
-                int isizeSmall = AppState.getDrawableId(small);
-                int isizeNormal = AppState.getDrawableId(normal);
+                String channelId = programmes.get(position).getId();
+                String small = "icon_" + channelId + "_bis";
+                String normal = "icon_" + channelId;
+                int smallLogoId = AppState.getDrawableId(small);
+                int normalLogoId = AppState.getDrawableId(normal);
                 if (hasFocus) {
                     // Stored so onBindViewHolder and onKey see the last focused row.
                     selectedPosition = position;
                     itemView.requestFocus();
-                    if (isizeSmall != 0) {
+                    if (smallLogoId != 0) {
                         glide
-                                .load(isizeSmall)
+                                .load(smallLogoId)
                                 .signature(new ObjectKey(context.getString(R.string.versionlogo)))
                                 .into(channelLogoView);
                     }
@@ -283,14 +283,14 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
 
                 } else {
                     glide
-                            .load(isizeNormal)
+                            .load(normalLogoId)
                             .signature(new ObjectKey(context.getString(R.string.versionlogo)))
                             .into(channelLogoView);
-                    channelLogoView.setBackgroundColor(Color.parseColor("#000000"));
+                    channelLogoView.setBackgroundColor(Color.BLACK);
                     titleView.setTextColor(resources.getColor(R.color.white));
                     startTimeView.setTextColor(resources.getColor(R.color.white));
                     endTimeView.setTextColor(resources.getColor(R.color.white));
-                    container.setBackgroundColor(Color.parseColor("#000000"));
+                    container.setBackgroundColor(Color.BLACK);
                 }
 
 
@@ -311,9 +311,9 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Prog
         public boolean onTouch(View v, MotionEvent event) {
             // Touches to the right of 70dp count as the fullscreen area; at density 2 the
             // threshold is 140 px.
-            int isFullscreenIcon = (int) event.getX();
+            int x = (int) event.getX();
             float density = resources.getDisplayMetrics().density;
-            boolean isFullscreenIconTouch = isFullscreenIcon > (int) ((70 * density) + 0.5f);
+            boolean isFullscreenIconTouch = x > (int) ((70 * density) + 0.5f);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     lastClickTime = System.currentTimeMillis();
