@@ -45,12 +45,12 @@ public class ChannelAdapter extends RecyclerView.Adapter {
      * @param context        context used for resources and inflation
      */
     public ChannelAdapter(com.bumptech.glide.RequestManager requestManager, Context context, List<Channel> channels,
-                          ChannelClickListener cl, ChannelKeyListener kl, int nextFocusRow) {
+                          ChannelClickListener clickListener, ChannelKeyListener keyListener, int nextFocusRow) {
         this.requestManager = requestManager;
         this.context = context;
         this.channels = channels;
-        this.clickListener = cl;
-        this.keyListener = kl;
+        this.clickListener = clickListener;
+        this.keyListener = keyListener;
         resources = context.getResources();
         this.nextFocusRow = nextFocusRow;
 
@@ -163,71 +163,70 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         int viewType = holder.getItemViewType();
 
         if (viewType == 0) {
-            final ClickableChannelHolder ClickableChannelHolder = (ClickableChannelHolder) holder;
+            final ClickableChannelHolder clickableHolder = (ClickableChannelHolder) holder;
             //set channel title
-            ClickableChannelHolder.title.setText(title);
-            ClickableChannelHolder.title.setContentDescription(title);
+            clickableHolder.title.setText(title);
+            clickableHolder.title.setContentDescription(title);
             int initialLogoID;
 
-            String logonome = logoName(channel);
+            String logo = logoName(channel);
 
             //find channel logo from their name
-            int resourceImage = AppState.getDrawableId(logonome + "_bis");
-            int resourceImage2 = AppState.getDrawableId(logonome);
+            int bisLogoID = AppState.getDrawableId(logo + "_bis");
+            int normalLogoID = AppState.getDrawableId(logo);
 
             // The "_bis" variant is used only when it exists and AppState.logoStyle is 1;
             // otherwise the plain logo is used.
-            if (resourceImage == 0 || AppState.logoStyle != 1) {
-                initialLogoID = resourceImage2;
+            if (bisLogoID == 0 || AppState.logoStyle != 1) {
+                initialLogoID = normalLogoID;
             } else {
-                initialLogoID = resourceImage;
+                initialLogoID = bisLogoID;
             }
 
             requestManager.load(initialLogoID)
                     .signature(new ObjectKey(context.getString(R.string.versionlogo)))
-                    .into(ClickableChannelHolder.image);
+                    .into(clickableHolder.image);
 
         } else {
             //cast holder to FocusableChannelHolder and set data
-            final FocusableChannelHolder FocusableChannelHolder = (FocusableChannelHolder) holder;
+            final FocusableChannelHolder focusableHolder = (FocusableChannelHolder) holder;
             //set channel title
-            FocusableChannelHolder.title.setText(title);
-            FocusableChannelHolder.title.setContentDescription(title);
+            focusableHolder.title.setText(title);
+            focusableHolder.title.setContentDescription(title);
 
             int bisLogoID;
             int normalLogoID;
 
-            String bisLogoName = logoName(channel);
-            String normalLogoName = bisLogoName;
+            String logo = logoName(channel);
 
             //find channel logo from their name
-            bisLogoID = AppState.getDrawableId(bisLogoName + "_bis");
-            normalLogoID = AppState.getDrawableId(normalLogoName);
+            bisLogoID = AppState.getDrawableId(logo + "_bis");
+            normalLogoID = AppState.getDrawableId(logo);
 
             //get initial channel logo from their name
             requestManager.load(normalLogoID)
                     .signature(new ObjectKey(context.getString(R.string.versionlogo)))
-                    .into(FocusableChannelHolder.image);
+                    .into(focusableHolder.image);
 
             // Rebinding the selected row gives it focus again, shows the "_bis" logo if one
             // exists, and sets a white background; other rows get a black one.
             if (position == selectedPosition) {
-                FocusableChannelHolder.itemView.requestFocus();
+                focusableHolder.itemView.requestFocus();
                 if (bisLogoID != 0) {
                     requestManager.load(bisLogoID)
                             .signature(new ObjectKey(context.getString(R.string.versionlogo)))
-                            .into(FocusableChannelHolder.image);
+                            .into(focusableHolder.image);
                 }
-                FocusableChannelHolder.image.setBackgroundColor(resources.getColor(R.color.white));
+                focusableHolder.image.setBackgroundColor(resources.getColor(R.color.white));
             } else {
-                FocusableChannelHolder.image.setBackgroundColor(Color.parseColor("#000000"));
+                focusableHolder.image.setBackgroundColor(Color.BLACK);
             }
 
             //set a custom focus behaviour on last title row for devices using d-pad
             if (nextFocusRow > 0 && position > channels.size() - nextFocusRow) {
-                FocusableChannelHolder.itemView.setNextFocusDownId(R.id.nav_view);
+                focusableHolder.itemView.setNextFocusDownId(R.id.nav_view);
             } else {
-                FocusableChannelHolder.itemView.setNextFocusDownId(View.NO_ID);
+                focusableHolder.itemView.setNextFocusDownId(View.NO_ID);
             }
 
         }
@@ -327,7 +326,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                             .signature(new ObjectKey(context.getString(R.string.versionlogo)))
                             .into(image);
 
-                    image.setBackgroundColor(Color.parseColor("#000000"));
+                    image.setBackgroundColor(Color.BLACK);
                 }
             }
         }
