@@ -5,7 +5,7 @@ import com.google.common.base.Preconditions;
 final class DoubleBits {
   /** Returns {@code true} if {@code value} represents a real number. */
   static boolean isNormal(double value) {
-    return Math.getExponent(value) <= 1023;
+    return Math.getExponent(value) <= Double.MAX_EXPONENT;
   }
 
   /**
@@ -17,7 +17,7 @@ final class DoubleBits {
     int exponent = Math.getExponent(d);
     long bits = Double.doubleToRawLongBits(d);
     bits &= 0xfffffffffffffL;
-    return (exponent == -1023)
+    return (exponent == Double.MIN_EXPONENT - 1)
             ? bits << 1
             : bits | 0x10000000000000L;
   }

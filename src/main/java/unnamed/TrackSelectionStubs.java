@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.source.chunk.Chunk;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
@@ -10,7 +11,7 @@ import java.util.List;
  */
 public final class TrackSelectionStubs {
     public static long getBitrateEstimate(ExoTrackSelection s) {
-        return -2147483647L;
+        return C.RATE_UNSET_INT;
     }
 
     public static void enable(ExoTrackSelection s) {
