@@ -244,9 +244,7 @@ public class HomeFragment extends Fragment {
 			sliderTimer.purge();
 			sliderTimer = null;
 		}
-		MainActivity mainActivity = this.getMainActivity();
-		Activity activity = (Activity) Objects.requireNonNull(mainActivity);
-		AutoScrollTask sliderTask = new AutoScrollTask(activity, sliderPager);
+		AutoScrollTask sliderTask = new AutoScrollTask(Objects.requireNonNull(this.getMainActivity()), sliderPager);
 		sliderTimer = new Timer();
 		// First page change after 10 ms, then every 6 seconds.
 		sliderTimer.scheduleAtFixedRate(sliderTask, 10, 6000);

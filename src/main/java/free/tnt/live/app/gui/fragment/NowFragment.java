@@ -107,10 +107,10 @@ public class NowFragment extends Fragment implements KeyListener {
                     this.recyclerView.scrollToPosition(this.computeScrollPosition(this.nowAdapter.getSelectedPosition(), 4));
                 } else if (key == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     // Show the programme at the given position
-                    this.getMainActivity().showProgramme((Programme) this.programmes.get(position), true);
+                    this.getMainActivity().showProgramme(this.programmes.get(position), true);
                 } else if (key == KeyEvent.KEYCODE_DPAD_LEFT) {
                     // Show the programme at the given position
-                    this.getMainActivity().showProgramme((Programme) this.programmes.get(position), true);
+                    this.getMainActivity().showProgramme(this.programmes.get(position), true);
                 }
             }
         }
@@ -183,7 +183,7 @@ public class NowFragment extends Fragment implements KeyListener {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.nowAdapter = new ProgrammeAdapter(AppState.glideFor(requireContext()), requireContext(), this.programmes, this.getMainActivity(),
-                Boolean.valueOf(true), this);
+                true, this);
     }
 
     @Override
