@@ -23,7 +23,7 @@ import java.io.IOException;
  * the hub resolves after skipPast.
  */
 public final class SerializerTypeAdapter<T> extends SerializationDelegatingTypeAdapter<T> {
-    private final SerializerTypeAdapter<T>.ContextBridge contextBridge;
+    private final ContextBridge contextBridge;
     private final JsonSerializer<T> serializer;
     private final JsonDeserializer<T> deserializer;
     final Gson gson;
@@ -33,9 +33,7 @@ public final class SerializerTypeAdapter<T> extends SerializationDelegatingTypeA
     private volatile TypeAdapter<T> delegate;
 
     public SerializerTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeToken<T> typeToken, TypeAdapterFactory skipPast, boolean nullSafe) {
-        ContextBridge contextBridge;
-        contextBridge = new ContextBridge();
-        this.contextBridge = contextBridge;
+        this.contextBridge = new ContextBridge();
         this.serializer = serializer;
         this.deserializer = deserializer;
         this.gson = gson;
@@ -73,8 +71,7 @@ public final class SerializerTypeAdapter<T> extends SerializationDelegatingTypeA
 
     @Override
     public void write(JsonWriter out, T value) throws IOException {
-        JsonSerializer<T> valueSerializer = this.serializer;
-        if (valueSerializer == null) {
+        if (this.serializer == null) {
             getDelegate().write(out, value);
             return;
         }
@@ -82,16 +79,15 @@ public final class SerializerTypeAdapter<T> extends SerializationDelegatingTypeA
         if (this.nullSafe && value == null) {
             out.nullValue();
         } else {
-            Streams.write(valueSerializer.serialize(value, this.typeToken.getType(), this.contextBridge), out);
+            Streams.write(this.serializer.serialize(value, this.typeToken.getType(), this.contextBridge), out);
         }
     }
 
     @Override
     public TypeAdapter<T> getSerializationDelegate() {
-        JsonSerializer<T> valueSerializer = this.serializer;
         // Callers get this adapter only when a serializer exists; otherwise they get the delegate
         // directly.
-        return valueSerializer != null ? this : getDelegate();
+        return this.serializer != null ? this : getDelegate();
     }
 
     private final class ContextBridge implements JsonSerializationContext, JsonDeserializationContext {
