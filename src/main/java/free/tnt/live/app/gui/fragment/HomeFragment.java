@@ -204,10 +204,10 @@ public class HomeFragment extends Fragment {
 	 */
 	private void onChannelsChanged(ArrayList value) {
 		if (value != null && this.channelAdapter != null) {
-			Gson bytesFinder = new Gson();
-			String valueBytesAsString = bytesFinder.toJson(value);
-			String adapterListBytesAsString = bytesFinder.toJson(channels);
-			if (!valueBytesAsString.equals(adapterListBytesAsString)) {
+			Gson gson = new Gson();
+			String newJson = gson.toJson(value);
+			String currentJson = gson.toJson(channels);
+			if (!newJson.equals(currentJson)) {
 				this.channelAdapter.setChannelList(value);
 				updateChannelVisibility();
 			}
@@ -217,10 +217,10 @@ public class HomeFragment extends Fragment {
 
 	private void onProgrammesChanged(ArrayList value) {
 		if (value != null && this.sliderAdapter != null) {
-			Gson bytesFinder = new Gson();
-			String valueBytesAsString = bytesFinder.toJson(value);
-			String adapterListBytesAsString = bytesFinder.toJson(AppState.homeProgrammes);
-			if (!valueBytesAsString.equals(adapterListBytesAsString)) {
+			Gson gson = new Gson();
+			String newJson = gson.toJson(value);
+			String currentJson = gson.toJson(AppState.homeProgrammes);
+			if (!newJson.equals(currentJson)) {
 				this.sliderAdapter.setProgrammes(value);
 				updateSliderVisibility();
 			}

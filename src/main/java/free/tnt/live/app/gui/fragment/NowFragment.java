@@ -77,14 +77,14 @@ public class NowFragment extends Fragment implements KeyListener {
 
     private void onProgrammesChanged(ArrayList value) {
         if (value != null) {
-            Gson bytesFinder = new Gson();
+            Gson gson = new Gson();
 
-            String valueBytesAsString = bytesFinder.toJson(value);
+            String newJson = gson.toJson(value);
             // Compares against the shared programme list, not this fragment's own list, to decide
             // if an update is needed.
-            String adapterListBytesAsString = bytesFinder.toJson(AppState.homeProgrammes);
+            String currentJson = gson.toJson(AppState.homeProgrammes);
 
-            if (!valueBytesAsString.equals(adapterListBytesAsString)) {
+            if (!newJson.equals(currentJson)) {
                 this.updateProgrammes(value);
             }
         }
