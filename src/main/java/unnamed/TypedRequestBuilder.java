@@ -90,7 +90,7 @@ public class TypedRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     /**
-     * The resource id may be null here, unlike i(int), which takes a primitive drawable id.
+     * The resource id may be null here, unlike error(int), which takes a primitive drawable id.
      */
     @CheckResult
     @NonNull

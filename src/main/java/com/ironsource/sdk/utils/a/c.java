@@ -67,11 +67,11 @@ public final class c implements d {
         try {
             // The last path segment of the url serves only as the drawable's source name.
             drawable = Drawable.createFromStream(inputStream, new File(url).getName());
-        } catch (Throwable defaultImpl) {
+        } catch (Throwable throwable) {
             // The stream is closed on every path before the null check. On failure the original
             // throwable is attached and rethrown.
-            CloseableKt.closeFinally(inputStream, defaultImpl);
-            throw defaultImpl;
+            CloseableKt.closeFinally(inputStream, throwable);
+            throw throwable;
         }
         CloseableKt.closeFinally(inputStream, null);
         if (drawable == null) {

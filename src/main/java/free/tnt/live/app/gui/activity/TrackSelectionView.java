@@ -360,11 +360,11 @@ public class TrackSelectionView extends LinearLayout {
       for (int j = 0; j < trackViews[i].length; j++) {
 
         // Reads the label without its "P", so "720P" yields 720.
-        int tInt = Integer.parseInt(trackViews[i][j].getText().subSequence(0, trackViews[i][j].getText().length() - 1).toString());
-        int dif = Math.abs(tInt - heightInt);
-        if ( dif < closest ) {
+        int trackHeight = Integer.parseInt(trackViews[i][j].getText().subSequence(0, trackViews[i][j].getText().length() - 1).toString());
+        int difference = Math.abs(trackHeight - heightInt);
+        if ( difference < closest ) {
           closestView = trackViews[i][j];
-          closest      = dif;
+          closest      = difference;
           closestGroupId = i;
           closestTrackId = j;
         }
@@ -450,8 +450,8 @@ public class TrackSelectionView extends LinearLayout {
     this.comparator = new Comparator<TrackTag>() {
       @Override
       @OptIn(markerClass = UnstableApi.class)
-      public int compare(TrackTag trackTag, TrackTag t1) {
-        return trackTag.getFormat().bitrate - t1.getFormat().bitrate;
+      public int compare(TrackTag trackTag, TrackTag other) {
+        return trackTag.getFormat().bitrate - other.getFormat().bitrate;
       }
     };
     this.listener = listener;
