@@ -100,7 +100,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.Rv_Channel;
-      RecyclerView RvChannel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView RvChannel = ViewBindings.findChildViewById(rootView, id);
       if (RvChannel == null) {
         break missingId;
       }
@@ -108,55 +108,55 @@ public final class FragmentHomeBinding implements ViewBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.contrainte;
-      ConstraintLayout constrainte = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constrainte = ViewBindings.findChildViewById(rootView, id);
       if (constrainte == null) {
         break missingId;
       }
 
       id = R.id.nested;
-      NestedScrollView nested = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nested = ViewBindings.findChildViewById(rootView, id);
       if (nested == null) {
         break missingId;
       }
 
       id = R.id.probutton;
-      MaterialButton probutton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton probutton = ViewBindings.findChildViewById(rootView, id);
       if (probutton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_loading_recycler;
-      ProgressBar progressBarLoadingRecycler = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBarLoadingRecycler = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingRecycler == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_loading_recycler_slider;
-      ProgressBar progressBarLoadingRecyclerSlider = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBarLoadingRecyclerSlider = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingRecyclerSlider == null) {
         break missingId;
       }
 
       id = R.id.slider;
-      ViewPager slider = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager slider = ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
       id = R.id.switch1;
-      SwitchMaterial switch1 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial switch1 = ViewBindings.findChildViewById(rootView, id);
       if (switch1 == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.themechoice;
-      ImageView themechoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView themechoice = ViewBindings.findChildViewById(rootView, id);
       if (themechoice == null) {
         break missingId;
       }
