@@ -79,18 +79,18 @@ public class Programme {
     public String getDebut() {
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE);
 
-        Date aujourdhui = null;
+        Date date = null;
 
         try {
-            aujourdhui = formater.parse(getDateDebut());
+            date = formater.parse(getDateDebut());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        SimpleDateFormat formater2 = new SimpleDateFormat("HH:mm", Locale.FRANCE);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.FRANCE);
 
-        Objects.requireNonNull(aujourdhui);
-        return formater2.format(aujourdhui);
+        Objects.requireNonNull(date);
+        return timeFormat.format(date);
     }
 
     public String getDescription() {
@@ -103,18 +103,18 @@ public class Programme {
     public String getFin() {
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE);
 
-        Date aujourdhui = null;
+        Date date = null;
 
         try {
-            aujourdhui = formater.parse(getDateFin());
+            date = formater.parse(getDateFin());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        SimpleDateFormat formater2 = new SimpleDateFormat("HH:mm", Locale.FRANCE);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.FRANCE);
 
-        Objects.requireNonNull(aujourdhui);
-        return formater2.format(aujourdhui);
+        Objects.requireNonNull(date);
+        return timeFormat.format(date);
     }
 
     public String getId() {
@@ -136,12 +136,12 @@ public class Programme {
      */
     public int progress() {
         long differenceProg = difference(getDateDebut(), getDateFin());
-        DateFormat dfz = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE);
+        DateFormat parisFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE);
         // Now is written as Paris wall-clock text, then parsed like the stored dates. Both sides
         // are therefore compared as wall-clock times.
-        dfz.setTimeZone(TimeZone.getTimeZone("Europe/Paris"));
+        parisFormat.setTimeZone(TimeZone.getTimeZone("Europe/Paris"));
 
-        String currentTime = dfz.format(new Date());
+        String currentTime = parisFormat.format(new Date());
         long differenceStartToNow = difference(getDateDebut(), currentTime);
 
         if (differenceStartToNow > 0 && differenceProg > 0) {
