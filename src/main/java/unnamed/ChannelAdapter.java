@@ -148,7 +148,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
      * id.
      */
     private static String logoName(Channel channel) {
-        if (Integer.parseInt(channel.getCh_id()) > 8999 && Integer.parseInt(channel.getCh_id()) < 9999) {
+        int id = Integer.parseInt(channel.getCh_id());
+        if (id > 8999 && id < 9999) {
             return "icon_" + channel.getTitle().toLowerCase().replace("-", "_");
         }
         return "icon_" + channel.getCh_id();
